@@ -1,0 +1,47 @@
+package jp.bravivan.jfk.rest.client;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
+import javax.xml.bind.Unmarshaller;
+
+/**
+ * Keeps one JAXBContext per class because contexts are costly to build. A new Unmarshaller is made
+ * per call because JAXB unmarshallers are not thread-safe.
+ */
+public class UnmarshallerLibrary {
+
+    private static Map<Class<?>, JAXBContext> JAXBinstances;
+
+    /**
+     * Creating an instance replaces the shared static cache with an empty one.
+     */
+    public UnmarshallerLibrary() {
+        JAXBinstances = new HashMap<Class<?>, JAXBContext>();
+    }
+
+    public static Unmarshaller getInstance(Class<?> cls) throws JAXBException {
+        if (JAXBinstances == null)
+            JAXBinstances = new HashMap<Class<?>, JAXBContext>();
+        JAXBContext jaxbInstance = JAXBinstances.get(cls);
+        if (jaxbInstance == null) {
+            JAXBContext newContext = JAXBContext.newInstance(cls);
+            synchronized (JAXBinstances) {
+                JAXBinstances.put(cls, newContext);
+                return newContext.createUnmarshaller();
+            }
+        } else {
+            return jaxbInstance.createUnmarshaller();
+        }
+    }
+
+    public static <T> T unmarshal(Class<T> cls, InputStream inputStream) throws JAXBException {
+        Unmarshaller unmarshall = getInstance(cls);
+        // Unchecked cast, so a root object of another type fails with ClassCastException at the
+        // caller.
+        return (T) unmarshall.unmarshal(inputStream);
+    }
+}

@@ -1,0 +1,45 @@
+package jp.bravivan.jfk.sqlmap.engine.impl;
+
+import com.ibatis.sqlmap.engine.impl.SqlMapExecutorDelegate;
+import com.ibatis.sqlmap.engine.mapping.statement.MappedStatement;
+import com.ibatis.sqlmap.engine.scope.RequestScope;
+import com.ibatis.sqlmap.engine.scope.SessionScope;
+
+/**
+ * <p>JFKSqlMapExecutorDelegateクラスです。</p>
+ * <p>SqlMapExecutorDelegateクラスを継承します。</p>
+ * <p>カスタマイズしたSCOPEを利用する場合に、SqlMapExecutorDelegateの
+ * メソッドを拡張します。</p>
+ */
+public class JFKSqlMapExecutorDelegate extends SqlMapExecutorDelegate {
+
+	/**
+	 * popRequestで取得し、pushRequestで返却するSessionScopeです。
+	 */
+	private SessionScope sessionScope = null;
+
+	/**
+	 * SQL検索や追加など様々な機能を処理するための前準備をします。<br>
+	 * SessionScopeを取得して保持し、そのSessionScopeを使ってRequestScopeを取得します。<br>
+	 */
+	public RequestScope popRequest(MappedStatement mappedStatement) {
+		// The session popped here is kept in a field for pushRequest. A second popRequest before
+		// pushRequest overwrites it.
+		sessionScope = super.popSession();
+		RequestScope request = super.popRequest(sessionScope, mappedStatement);
+		return request;
+	}
+
+	/**
+	 * 処理終了時に呼び出されます。<br>
+	 * 保持していたSessionScopeとRequestScopeを返却します。<br>
+	 */
+	@Override
+	public void pushRequest(RequestScope request) {
+		// This returns whatever session the last popRequest stored. If popRequest never ran, null
+		// is passed.
+		super.pushSession(sessionScope);
+		super.pushRequest(request);
+	}
+
+}
