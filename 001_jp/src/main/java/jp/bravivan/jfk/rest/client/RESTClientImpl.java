@@ -247,6 +247,7 @@ public class RESTClientImpl implements RESTClient {
     public void post(String name, Object body) throws RestCommunicationException {
         ClientResponse res = createWebResource(name).post(ClientResponse.class, body);
         confirmSuccess(res);
+        res.close();
     }
 
     public <T> T post(String name, Object body, Class<T> cls, String addURI) throws RestCommunicationException {
@@ -257,6 +258,7 @@ public class RESTClientImpl implements RESTClient {
     public void post(String name, Object body, String addURI) throws RestCommunicationException {
         ClientResponse res = createWebResource(name, null, addURI).post(ClientResponse.class, body);
         confirmSuccess(res);
+        res.close();
     }
 
     public <T> T put(String name, Object body, Class<T> cls) throws RestCommunicationException {
@@ -267,6 +269,7 @@ public class RESTClientImpl implements RESTClient {
     public void put(String name, Object body) throws RestCommunicationException {
         ClientResponse res = createWebResource(name).put(ClientResponse.class, body);
         confirmSuccess(res);
+        res.close();
     }
 
     public <T> T put(String name, Object body, Class<T> cls, String addURI) throws RestCommunicationException {
@@ -277,15 +280,18 @@ public class RESTClientImpl implements RESTClient {
     public void put(String name, Object body, String addURI) throws RestCommunicationException {
         ClientResponse res = createWebResource(name, null, addURI).put(ClientResponse.class, body);
         confirmSuccess(res);
+        res.close();
     }
 
     public void delete(String name) throws RestCommunicationException {
         ClientResponse res = createWebResource(name).delete(ClientResponse.class);
         confirmSuccess(res);
+        res.close();
     }
 
     public void delete(String name, String addURI) throws RestCommunicationException {
         ClientResponse res = createWebResource(name, null, addURI).delete(ClientResponse.class);
         confirmSuccess(res);
+        res.close();
     }
 }

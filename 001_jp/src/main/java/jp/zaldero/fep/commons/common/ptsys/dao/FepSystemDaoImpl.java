@@ -132,12 +132,12 @@ public class FepSystemDaoImpl extends ApacheHttpClient implements FepSystemDao {
         // HTTP接続タイムアウトの設定
         String httpConnTimeoutSec = "";
         httpConnTimeoutSec = PropertiesUtil.getKeyValue(strPropName, "httpConnTimeoutSec");
-        conParams.setConnectionTimeout(Integer.parseInt(httpConnTimeoutSec));
+        conParams.setConnectionTimeout(Integer.parseInt(httpConnTimeoutSec) * 1000);
 
         // HTTP受信タイムアウトの設定
         String httpReadTimeoutSec = "";
         httpReadTimeoutSec = PropertiesUtil.getKeyValue(strPropName, "httpReadTimeoutSec");
-        conParams.setSoTimeout(Integer.parseInt(httpReadTimeoutSec));
+        conParams.setSoTimeout(Integer.parseInt(httpReadTimeoutSec) * 1000);
         manager.setParams(conParams);
         setHttpConnectionManager(manager);
 
