@@ -117,6 +117,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             if (inputInfo.isUseRerun()) {
                 // 再RUN準備
                 rerunPoint = batchRerunManager.prepareRerun(getBatchUserID());
+                rerunKey = inputInfo.isRerunMode() ? batchRerunManager.rerunInfoBean.getRerunKey() : null;
                 // コミットを実施
                 connection.commit();
             }
