@@ -22,9 +22,9 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * サンプルバッチを利用者と同じく別JVMで起動し（main は System.exit する）、
- * 終了コード・DB・出力CSV・バッチログを確かめる。作業フォルダは一時フォルダで、
- * DB は既定の dbConfig.properties どおり その下の target/batchdb に作られる。
+ * <p>サンプルバッチを利用者と同じく別JVMで起動し（main は System.exit する）、
+ * 終了コード・DB・出力CSV・バッチログを確かめる。</p>
+ * <p>作業フォルダは一時フォルダで、DB は既定の dbConfig.properties どおりその下の target/batchdb に作られる。</p>
  */
 class ExampleBatchMainTest {
 
