@@ -140,6 +140,10 @@ public class CSVManage extends FileComponent {
 		isTempFileFlg = true;
 	    }
 	}
+	// Flag 2 also merges the Excel CSV, through its own merge file in the same temp directory.
+	if (SYUBETU_FLG_2.equals(syuBetuFlg) && csvExcelFullPath != null) {
+	    csvExcelTempFullPath = tmpFilePath + File.separator + "_temp" + new File(csvExcelFullPath).getName();
+	}
 	// A leftover temp file from an earlier run makes the first copy into it truncate rather than
 	// add to the old contents.
 	isFileFlg = isTempFileFlg;
@@ -417,8 +421,8 @@ public class CSVManage extends FileComponent {
     }
 
     /**
-     * Writes two count lines ending in CRLF, in the platform default encoding regardless of
-     * charCode. Example with commas: "エラー件数",3 then "エラーレコード件数",5.
+     * Writes two count lines ending in CRLF, in charCode like the rest of the file (the platform
+     * default when it is empty). Example with commas: "エラー件数",3 then "エラーレコード件数",5.
      */
     private void errorAppend(int errorCount, int errorRecordCount, String target) throws CSVFileOperatException {
 	OutputStream out = null;
@@ -432,7 +436,7 @@ public class CSVManage extends FileComponent {
 	    } else {
 		out = new FileOutputStream(target, true);
 	    }
-	    osw = new OutputStreamWriter(out);
+	    osw = (charCode == null || "".equals(charCode)) ? new OutputStreamWriter(out) : new OutputStreamWriter(out, charCode);
 	    bw = new BufferedWriter(osw);
 	    if (tabFlag) {
 		bw.write("\"エラー件数\"\t" + errorCount + "\r\n");

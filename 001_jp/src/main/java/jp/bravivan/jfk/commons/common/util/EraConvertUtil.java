@@ -83,6 +83,27 @@ public final class EraConvertUtil {
     private static ArrayList customerEraList = null;
 
     /**
+     * 元号テーブルの初期化.
+     * <p>
+     * 明治・大正・昭和・平成・令和を開始日（グレゴリオ暦）の昇順に登録する。<br>
+     * 元号コードはM/T/S/H/R、元号リストは元号名、カスタマイズ用リストはその複製とする。
+     */
+    static {
+        EraConvertUtil util = new EraConvertUtil();
+        String[] names = {"明治", "大正", "昭和", "平成", "令和"};
+        int[][] starts = {{1868, 1, 25}, {1912, 7, 30}, {1926, 12, 25}, {1989, 1, 8}, {2019, 5, 1}};
+        startYearToEra = new StartDateEra[names.length];
+        eraList = new ArrayList();
+        for (int i = 0; i < names.length; i++) {
+            startYearToEra[i] = util.new StartDateEra(new GregorianCalendar(starts[i][0], starts[i][1] - 1,
+                            starts[i][2]), "MTSHR".charAt(i), names[i]);
+            eraList.add(names[i]);
+        }
+        mostAncientDate = startYearToEra[0].getStartDate();
+        customerEraList = new ArrayList(eraList);
+    }
+
+    /**
      * 開始年と元号を保持するクラス.
      *
      */
