@@ -129,7 +129,8 @@ public final class FileUtil {
 
         for (int i = 0; i < files.length; i++) {
 
-            totalSize += files[i].length();
+            // A subdirectory is not a file: its own length (4096 on Linux) is not added.
+            totalSize += files[i].isFile() ? files[i].length() : 0;
         }
 
         return totalSize;

@@ -1,0 +1,52 @@
+package jp.bravivan.jfk.commons.common.util;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+
+/**
+ * 西暦・和暦変換（EraConvertUtil）と、それを使う FormatCheck の日付チェックのテスト。
+ */
+class EraConvertUtilTest {
+
+    private final EraConvertUtil util = new EraConvertUtil();
+
+    @Test
+    void convertsWesternDateToEraAndBack() {
+        assertEquals("R010501", util.convertAdToJp("20190501"));
+        assertEquals("20190501", util.convertJpToAd("R010501"));
+        assertEquals("S640107", util.convertAdToJp("19890107"));
+        assertArrayEquals(new String[] {"R", "01", "05", "01"}, util.convertAdToJpStringArray("2019/05/01", "/"));
+        assertEquals("2019-05-01", util.convertJpToAd("R", "1", "5", "1", "-"));
+        assertEquals(Arrays.asList("明治", "大正", "昭和", "平成", "令和"), util.getEraList());
+    }
+
+    /** 各元号の初日と前日（明治の前日は変換不可）。 */
+    @ParameterizedTest
+    @CsvSource({"18680124,", "18680125,M010125", "19120729,M450729", "19120730,T010730", "19261224,T151224",
+        "19261225,S011225", "19890107,S640107", "19890108,H010108", "20190430,H310430", "20190501,R010501"})
+    void eraBoundaries(String ad, String jp) {
+        assertEquals(jp, util.convertAdToJp(ad));
+        if (jp != null) {
+            assertEquals(ad, util.convertJpToAd(jp));
+        }
+    }
+
+    @Test
+    void dateChecksRoundTripThroughTheEraTable() {
+        assertTrue(FormatCheck.isAdDate("20240229"));
+        assertFalse(FormatCheck.isAdDate("20230229"));
+        assertTrue(FormatCheck.isJpDate("H010108"));
+        // 昭和64年1月8日は平成元年なので和暦として正しくない
+        assertFalse(FormatCheck.isJpDate("S640108"));
+        assertNull(util.convertJpToAd("S6401"));
+    }
+}
