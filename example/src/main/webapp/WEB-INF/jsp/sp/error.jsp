@@ -1,0 +1,2 @@
+<%-- Smartphones get the same error page. --%>
+<%@ include file="../pc/error.jsp" %>
