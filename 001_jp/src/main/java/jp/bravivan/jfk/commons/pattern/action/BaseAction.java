@@ -395,7 +395,7 @@ public abstract class BaseAction extends BaseController {
         String actionPath = request.getRequestURI();
 
         // セッションIDの取得
-        actionInfo.getSessionId();
+        actionInfo.getSessionUserInfo().setSessionId(actionInfo.getSessionId());
         // The request URI is recorded on the session user info before the subclass runs.
         actionInfo.getSessionUserInfo().setActionPath(actionPath);
 

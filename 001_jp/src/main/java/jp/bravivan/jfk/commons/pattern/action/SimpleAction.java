@@ -144,7 +144,7 @@ public abstract class SimpleAction extends BaseController {
         // The same request URI is used for the start and end log entries and is kept in the
         // session user info as the action path.
         actionPath = request.getRequestURI();
-        actionInfo.getSessionId();
+        actionInfo.getSessionUserInfo().setSessionId(actionInfo.getSessionId());
         // セッション情報にURI格納
         actionInfo.getSessionUserInfo().setActionPath(actionPath);
 
