@@ -18,4 +18,13 @@ public class TxRealErrorDataDaoBean implements Serializable {
     /** 処理日付（YYYYMMDD） */
     private String processDate;
 
+    /** 電文ID */
+    private String denbunId;
+
+    /** 提携先コード */
+    private String allianceCd;
+
+    /** エラー内容（受信電文とエラーの内容） */
+    private String errorInfo;
+
 }
