@@ -44,6 +44,7 @@ function commitSortInfo(searchKbn, actionPath, sortKey, sortOrder, gamenIndex, c
 <th><jfk:sorter sortKey="ITEM_NAME" headLinkLabel="商品名"/></th>
 <th>カテゴリ</th>
 <th><jfk:sorter sortKey="PRICE" headLinkLabel="価格"/></th>
+<th>編集</th>
 </tr>
 </jfk:sortImgStyle>
 <c:forEach var="item" items="${ItemSearchForm.items}">
@@ -52,9 +53,14 @@ function commitSortInfo(searchKbn, actionPath, sortKey, sortOrder, gamenIndex, c
 <td><c:out value="${item.itemName}"/></td>
 <td><c:out value="${item.category}"/></td>
 <td align="right">${item.price}</td>
+<td><a href="itemEdit.do?itemId=${item.itemId}">編集</a></td>
 </tr>
 </c:forEach>
 </table>
+<form method="post" action="makeCsv.do">
+<input type="hidden" name="category" value="<c:out value='${ItemSearchForm.category}'/>">
+<input type="submit" value="この条件でCSV作成">
+</form>
 </c:if>
 <p><a href="menu.do">メニューへ</a></p>
 </body>

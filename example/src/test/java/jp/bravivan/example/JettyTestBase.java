@@ -1,5 +1,6 @@
 package jp.bravivan.example;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.CookieManager;
 import java.net.InetSocketAddress;
@@ -113,6 +114,40 @@ public abstract class JettyTestBase {
             HttpRequest request = HttpRequest.newBuilder(URI.create(baseUrl + path))
                     .header("Content-Type", "application/x-www-form-urlencoded")
                     .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
+            return client.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+        }
+
+        /**
+         * <p>GETして本体をバイト列で受け取ります(ダウンロード)。</p>
+         * @param path baseUrl からのパス(クエリを含む)
+         * @return 応答
+         * @throws Exception 通信に失敗した場合
+         */
+        public HttpResponse<byte[]> download(String path) throws Exception {
+            return client.send(HttpRequest.newBuilder(URI.create(baseUrl + path)).build(),
+                    HttpResponse.BodyHandlers.ofByteArray());
+        }
+
+        /**
+         * <p>ファイル1つをマルチパートでPOSTします。</p>
+         * @param path baseUrl からのパス
+         * @param field ファイルの項目名
+         * @param fileName ファイル名
+         * @param content ファイルの内容
+         * @return 応答
+         * @throws Exception 通信に失敗した場合
+         */
+        public HttpResponse<String> upload(String path, String field, String fileName, byte[] content)
+                throws Exception {
+            String boundary = "jfkBoundary" + System.nanoTime();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\""
+                    + fileName + "\"\r\nContent-Type: text/plain\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            body.write(content);
+            body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+            HttpRequest request = HttpRequest.newBuilder(URI.create(baseUrl + path))
+                    .header("Content-Type", "multipart/form-data; boundary=" + boundary)
+                    .POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build();
             return client.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
         }
 

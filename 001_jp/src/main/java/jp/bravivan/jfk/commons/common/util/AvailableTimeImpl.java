@@ -19,22 +19,22 @@ public final class AvailableTimeImpl implements AvailableTime {
 
 	/**
 	 * 利用可開始時刻を返却する。
-	 * @return String 開始時刻（常にnull）
+	 * @return String 開始時刻（conf.properties の AVAILABLE_STARTTIME）
 	 * @throws BaseException
 	 */
 	public String getAvailableStart() throws BaseException {
 
-		return null;
+		return PropertiesUtil.getKeyValue("conf.properties", AVAILABLE_STARTTIME);
 	}
 
 
 	/**
 	 * 利用可終了時刻を返却する。
-	 * @return String 終了時刻（常にnull）
+	 * @return String 終了時刻（conf.properties の AVAILABLE_ENDTIME）
 	 * @throws BaseException
 	 */
 	public String getAvailableEnd() throws BaseException {
 
-		return null;
+		return PropertiesUtil.getKeyValue("conf.properties", AVAILABLE_ENDTIME);
 	}
 }

@@ -14,7 +14,7 @@ public abstract class MiapiOnlineBaseAction extends BaseAction {
 	protected static final String ON_TORIHIKI_DATE_KANRI = "OnlineTorihikiDateKanriDic";
 
 	/**
-	 * DataDownloadAction stores the current Struts token under this session key before issuing a
+	 * DataDownloadAction stores the current token under this session key before issuing a
 	 * new one, and restores it later.
 	 */
 	protected static final String TOKEN_SAVE_KEY = "SAVE_INITIALIZE_TOKEN_KEY";

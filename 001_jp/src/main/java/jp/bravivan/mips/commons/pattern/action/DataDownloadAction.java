@@ -6,6 +6,7 @@ import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.formbean.BaseForm;
 import jp.bravivan.message.ActionMessages;
+import jp.bravivan.message.Globals;
 import jp.bravivan.mips.commons.common.action.MiapiOnlineBaseAction;
 
 /**
@@ -65,7 +66,7 @@ public abstract class DataDownloadAction extends MiapiOnlineBaseAction {
 
 
     /**
-     * The token is swapped around the download. The current Struts token is kept under
+     * The token is swapped around the download. The current token is kept under
      * TOKEN_SAVE_KEY, a new one is saved, and the kept token is written back after the business
      * logic. The page that started the download therefore keeps its token. Null is returned
      * because the response is the file itself.
@@ -76,7 +77,7 @@ public abstract class DataDownloadAction extends MiapiOnlineBaseAction {
 
         // 現在のトークンを退避
         actionInfo.setSession(TOKEN_SAVE_KEY,
-                actionInfo.getRequest().getSession().getAttribute("org.apache.struts.action.TOKEN"));
+                actionInfo.getRequest().getSession().getAttribute(Globals.TRANSACTION_TOKEN_KEY));
 
         // token処理
         super.saveToken(actionInfo.getRequest());
@@ -111,7 +112,7 @@ public abstract class DataDownloadAction extends MiapiOnlineBaseAction {
 
         // 退避したトークンを戻す
         actionInfo.getRequest().getSession().
-            setAttribute("org.apache.struts.action.TOKEN",
+            setAttribute(Globals.TRANSACTION_TOKEN_KEY,
                     actionInfo.getSession(TOKEN_SAVE_KEY));
 
         // 何も返しません。

@@ -10,6 +10,7 @@ import jp.bravivan.jfk.commons.pattern.bean.SortKeyBean;
 import jp.bravivan.jfk.commons.pattern.exception.ApplicationException;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.formbean.SearchForm;
+import jp.bravivan.message.Globals;
 import jp.bravivan.mips.commons.pattern.bean.BLogicMakeCSVOutputBean;
 
 /**
@@ -59,8 +60,8 @@ public abstract class MakeCSVAction extends SearchAction {
   @Override
   protected void tokenCheck(ActionInfo info)throws BaseException {
       // セッションに格納されているトークン情報を退避する
-      info.setSession("SAVE_INITIALIZE_TOKEN_KEY", info.getRequest().getSession().getAttribute("org.apache.struts.action.TOKEN"));
-    // The current Struts token was copied into the session under SAVE_INITIALIZE_TOKEN_KEY before
+      info.setSession("SAVE_INITIALIZE_TOKEN_KEY", info.getRequest().getSession().getAttribute(Globals.TRANSACTION_TOKEN_KEY));
+    // The current token was copied into the session under SAVE_INITIALIZE_TOKEN_KEY before
     // this check. That copy survives even though the check is called with reset set to true.
     if (!super.isTokenValid(true)) {
       LogInfo logInfo = new LogInfo("MECO00020");
