@@ -70,6 +70,14 @@ class ItemSearchTest extends JettyTestBase {
     }
 
     @Test
+    void partOfTheNameNarrowsTheRows() throws Exception {
+        Browser browser = new Browser();
+        browser.login();
+        String body = browser.post("search.do", "searchKbn", "1", "category", "BOOK", "itemName", "第2").body();
+        assertEquals(List.of("2", "20", "21", "22", "23", "24", "25"), ids(body));
+    }
+
+    @Test
     void noRowsGiveNoDataOnTheSameScreen() throws Exception {
         Browser browser = new Browser();
         browser.login();
