@@ -58,6 +58,7 @@ function commitSortInfo(searchKbn, actionPath, sortKey, sortOrder, gamenIndex, c
 </c:forEach>
 </table>
 <form method="post" action="makeCsv.do">
+<input type="hidden" name="jp.bravivan.message.TOKEN" value="${sessionScope['jp.bravivan.message.TOKEN']}">
 <input type="hidden" name="category" value="<c:out value='${ItemSearchForm.category}'/>">
 <input type="submit" value="この条件でCSV作成">
 </form>

@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
@@ -20,6 +22,7 @@ import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeAll;
 
 /**
@@ -33,6 +36,9 @@ public abstract class JettyTestBase {
     /** TLDを探すクラスパス要素(フレームワークのjarまたはクラスディレクトリ、JSTL) */
     private static final String TLD_JARS =
             ".*/jfk-jp-[^/]*\\.jar$|.*/001_jp/target/classes/?$|.*/jstl-[^/]*\\.jar$";
+
+    /** 画面のトークン(hidden項目) */
+    private static final Pattern TOKEN = Pattern.compile("name=\"jp.bravivan.message.TOKEN\" value=\"([^\"]+)\"");
 
     /** 起動したサーバ */
     private static Server server;
@@ -72,6 +78,17 @@ public abstract class JettyTestBase {
      */
     protected static String readLog(String name) throws IOException {
         return Files.readString(Path.of(System.getProperty("jfk.log.dir", "logs"), name));
+    }
+
+    /**
+     * <p>画面のトークンを返します。</p>
+     * @param body 画面のHTML
+     * @return トークン
+     */
+    protected static String token(String body) {
+        Matcher m = TOKEN.matcher(body);
+        Assertions.assertTrue(m.find(), body);
+        return m.group(1);
     }
 
     /**

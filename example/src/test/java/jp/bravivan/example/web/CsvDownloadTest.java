@@ -28,7 +28,10 @@ class CsvDownloadTest extends JettyTestBase {
     void csvOfTheSearchRowsIsDownloadedAndDeletedWhenTheSessionEnds() throws Exception {
         Browser browser = new Browser();
         browser.login();
-        String made = browser.post("makeCsv.do", "category", "BOOK").body();
+        String search = browser.post("search.do", "searchKbn", "1", "category", "BOOK").body();
+        String made = browser.post("makeCsv.do", "jp.bravivan.message.TOKEN", token(search), "category", "BOOK").body();
+        assertTrue(browser.post("makeCsv.do", "jp.bravivan.message.TOKEN", token(search), "category", "BOOK").body()
+                .contains("E9006"), "the token of the search screen is used up");
         Matcher m = CSV_NAME.matcher(made);
         assertTrue(m.find(), made);
         Path file = Path.of("target/work/csv", m.group(1));
@@ -49,7 +52,8 @@ class CsvDownloadTest extends JettyTestBase {
     void moreRowsThanTheMaximumGiveE0031() throws Exception {
         Browser browser = new Browser();
         browser.login();
-        String body = browser.post("makeCsv.do", "category", "").body();
+        String search = browser.post("search.do", "searchKbn", "1", "category", "BOOK").body();
+        String body = browser.post("makeCsv.do", "jp.bravivan.message.TOKEN", token(search), "category", "").body();
         assertTrue(body.contains("<li>ダウンロード件数が上限（25件）を超えています。</li>"), body);
     }
 

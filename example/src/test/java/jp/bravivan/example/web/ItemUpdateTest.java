@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import jp.bravivan.example.JettyTestBase;
 
@@ -18,9 +16,6 @@ import org.junit.jupiter.api.Test;
  * <p>他のテストが見る書籍(BOOK)は変えず、食品(FOOD)の行だけを更新します。</p>
  */
 class ItemUpdateTest extends JettyTestBase {
-
-    /** 画面のトークン */
-    private static final Pattern TOKEN = Pattern.compile("name=\"jp.bravivan.message.TOKEN\" value=\"([^\"]+)\"");
 
     @Test
     void confirmAndDecideUpdateTheRowAndASecondDecideIsRefused() throws Exception {
@@ -83,12 +78,5 @@ class ItemUpdateTest extends JettyTestBase {
             Files.writeString(conf, original);
         }
         assertFalse(browser.get("display.do?itemId=28").body().contains("<td>1</td>"), "nothing was updated");
-    }
-
-    /** 画面のトークンを返します。 */
-    private static String token(String body) {
-        Matcher m = TOKEN.matcher(body);
-        assertTrue(m.find(), body);
-        return m.group(1);
     }
 }

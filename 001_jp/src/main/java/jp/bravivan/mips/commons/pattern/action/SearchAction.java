@@ -98,6 +98,9 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
       return strValidatorsError;
     }
 
+    // トークンチェック（デフォルト実装では何もしない）
+    this.tokenCheck(info);
+
     // These values are read before the CSV override below, which changes only the local searchKbn.
     String searchKbn = sform.getSearchKbn();
     String maxRowsPerPage = sform.getMaxRowsPerPage();
