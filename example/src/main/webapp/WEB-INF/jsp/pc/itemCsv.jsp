@@ -7,6 +7,7 @@
 <h1>商品CSV作成</h1>
 <jfk:piHasError><div class="errors"><jfk:piError/></div></jfk:piHasError>
 <form method="post" action="makeCsv.do">
+<input type="hidden" name="jp.bravivan.message.TOKEN" value="${sessionScope['jp.bravivan.message.TOKEN']}">
 カテゴリ <input type="text" name="category" value="<c:out value='${ItemCsvForm.category}'/>">（空は全カテゴリ）
 <jfk:addSpace/><input type="submit" value="CSV作成">
 </form>
