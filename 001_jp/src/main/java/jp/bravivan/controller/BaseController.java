@@ -7,13 +7,11 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import jp.bravivan.jfk.commons.pattern.formbean.BaseForm;
-import jp.bravivan.message.ActionErrors;
 import jp.bravivan.message.ActionMessages;
 import jp.bravivan.message.Globals;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.ui.Model;
-import org.springframework.validation.BindingResult;
 
 /**
  * <p>jp.bravivan.controller.BaseController</p>
@@ -38,19 +36,6 @@ public abstract class BaseController {
 	 * @throws Exception 例外
 	 */
 	public abstract String execute(BaseForm form, Model... model) throws Exception;
-
-	/**
-	 * <p>バリデーション結果をエラー情報として保存した後、リクエスト処理を実行します。</p>
-	 * @param form フォーム
-	 * @param result バリデーション結果
-	 * @param model モデル
-	 * @return ビュー名
-	 * @throws Exception 例外
-	 */
-	public String execute(BaseForm form, BindingResult result, Model model) throws Exception {
-		saveErrors(UMessage.bindErrors(result, new ActionErrors()));
-		return execute(form, model);
-	}
 
 	/**
 	 * <p>フォワード先の一覧を返します。先頭は入力画面です。</p>

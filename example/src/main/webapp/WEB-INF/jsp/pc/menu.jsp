@@ -7,8 +7,8 @@
 <p>ようこそ <c:out value="${MenuForm.userName}"/> さん</p>
 <ul>
 <li><a href="menu.do?screen=itemSearch">商品検索</a></li>
-<li><a href="makeCsv.do">商品CSV作成</a></li>
-<li><a href="upload.do">ファイルアップロード</a></li>
+<li><a href="menu.do?screen=itemCsv">商品CSV作成</a></li>
+<li><a href="menu.do?screen=upload">ファイルアップロード</a></li>
 <li><a href="logout.do">ログアウト</a></li>
 </ul>
 </body>

@@ -137,7 +137,7 @@ public class ItemPriceFepAction extends FepHttpSvrAction {
     }
 
     /**
-     * <p>戻りコードが未設定(メソッド拒否、想定外のエラー)であれば99とします。</p>
+     * <p>例外情報マップに戻りコードが無かった場合は99とします。</p>
      */
     @Override
     protected void setResponseTelegram(BaseForm form) throws BaseException {

@@ -17,7 +17,7 @@ public class ItemPriceFepForm extends BaseForm implements ReturnForm {
     /** 戻りコード(00:正常、10:該当なし、90:入力エラー、99:未処理) */
     @Getter
     @Setter
-    private String returnCode;
+    private String returnCode = "99";
 
     /** 戻りコードに続く返信項目(「&amp;名前=値」の並び) */
     @Setter

@@ -12,7 +12,6 @@ import jp.bravivan.mips.commons.pattern.action.ConfirmAction;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
-import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PostMapping;
 
@@ -30,15 +29,14 @@ public class ItemConfirmController extends ConfirmAction {
     /**
      * <p>確認画面を表示します。</p>
      * @param form フォーム(itemId, itemName, price)
-     * @param result 入力チェック結果
      * @param model モデル
      * @return ビュー名
      * @throws Exception 例外
      */
     @PostMapping("/itemConfirm.do")
-    public String confirm(@ModelAttribute("ItemEditForm") ItemEditForm form, BindingResult result, Model model)
+    public String confirm(@ModelAttribute("ItemEditForm") ItemEditForm form, Model model)
             throws Exception {
-        return execute(form, result, model);
+        return execute(form, model);
     }
 
     @Override

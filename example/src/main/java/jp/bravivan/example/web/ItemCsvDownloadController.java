@@ -6,7 +6,6 @@ import jp.bravivan.mips.commons.pattern.action.CSVDownloadAction;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
-import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.ModelAttribute;
 
@@ -23,16 +22,15 @@ public class ItemCsvDownloadController extends CSVDownloadAction {
     /**
      * <p>CSVを返します。</p>
      * @param form フォーム
-     * @param result 入力チェック結果
      * @param model モデル
      * @param response レスポンス(引数に取ることで、ビュー名nullを応答済みとして扱わせます)
      * @return ビュー名(ダウンロードした場合はnull)
      * @throws Exception 例外
      */
     @GetMapping("/csvDownload.do")
-    public String download(@ModelAttribute("ItemCsvForm") ItemCsvForm form, BindingResult result, Model model,
+    public String download(@ModelAttribute("ItemCsvForm") ItemCsvForm form, Model model,
             HttpServletResponse response) throws Exception {
-        return execute(form, result, model);
+        return execute(form, model);
     }
 
     @Override

@@ -14,7 +14,6 @@ import jp.bravivan.mips.commons.pattern.action.DecideAction;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
-import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PostMapping;
 
@@ -32,15 +31,14 @@ public class ItemDecideController extends DecideAction {
     /**
      * <p>商品を更新します。</p>
      * @param form フォーム(送られるのはトークンだけ)
-     * @param result 入力チェック結果
      * @param model モデル
      * @return ビュー名
      * @throws Exception 例外
      */
     @PostMapping("/itemDecide.do")
-    public String decide(@ModelAttribute("ItemEditForm") ItemEditForm form, BindingResult result, Model model)
+    public String decide(@ModelAttribute("ItemEditForm") ItemEditForm form, Model model)
             throws Exception {
-        return execute(form, result, model);
+        return execute(form, model);
     }
 
     @Override

@@ -12,7 +12,6 @@ import jp.bravivan.mips.commons.pattern.action.DisplayAction;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
-import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 
@@ -28,15 +27,14 @@ public class ItemDisplayController extends DisplayAction {
     /**
      * <p>商品を表示します。</p>
      * @param form フォーム
-     * @param result 入力チェック結果
      * @param model モデル
      * @return ビュー名
      * @throws Exception 例外
      */
     @RequestMapping("/display.do")
-    public String display(@ModelAttribute("ItemDisplayForm") ItemDisplayForm form, BindingResult result, Model model)
+    public String display(@ModelAttribute("ItemDisplayForm") ItemDisplayForm form, Model model)
             throws Exception {
-        return execute(form, result, model);
+        return execute(form, model);
     }
 
     @Override

@@ -13,7 +13,6 @@ import jp.bravivan.mips.commons.pattern.action.ReferStartAction;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
-import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 
@@ -30,15 +29,14 @@ public class ItemEditController extends ReferStartAction {
     /**
      * <p>商品編集画面を開きます。</p>
      * @param form フォーム(itemId)
-     * @param result 入力チェック結果
      * @param model モデル
      * @return ビュー名
      * @throws Exception 例外
      */
     @RequestMapping("/itemEdit.do")
-    public String edit(@ModelAttribute("ItemEditForm") ItemEditForm form, BindingResult result, Model model)
+    public String edit(@ModelAttribute("ItemEditForm") ItemEditForm form, Model model)
             throws Exception {
-        return execute(form, result, model);
+        return execute(form, model);
     }
 
     @Override

@@ -14,7 +14,6 @@ import jp.bravivan.mips.commons.pattern.action.ExecuteAction;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
-import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PostMapping;
 
@@ -30,15 +29,14 @@ public class ItemExecuteController extends ExecuteAction {
     /**
      * <p>商品を更新します。</p>
      * @param form フォーム(itemId, itemName, price)
-     * @param result 入力チェック結果
      * @param model モデル
      * @return ビュー名
      * @throws Exception 例外
      */
     @PostMapping("/itemExecute.do")
-    public String update(@ModelAttribute("ItemEditForm") ItemEditForm form, BindingResult result, Model model)
+    public String update(@ModelAttribute("ItemEditForm") ItemEditForm form, Model model)
             throws Exception {
-        return execute(form, result, model);
+        return execute(form, model);
     }
 
     @Override

@@ -14,7 +14,6 @@ import jp.bravivan.mips.commons.pattern.action.MakeCSVAction;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
-import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -31,27 +30,25 @@ public class ItemMakeCsvController extends MakeCSVAction {
     private static final String[] FORWARDS = {"/WEB-INF/jsp/pc/itemCsv"};
 
     /**
-     * <p>CSV作成画面を表示します。</p>
-     * @param form フォーム
+     * <p>CSV作成画面を、メニューから業務を始めて(ログインの確認、新しいトークン)表示します。</p>
      * @return ビュー名
      */
     @GetMapping("/makeCsv.do")
-    public String show(@ModelAttribute("ItemCsvForm") ItemCsvForm form) {
-        return getInputForward();
+    public String show() {
+        return "forward:/menu.do?screen=itemCsv";
     }
 
     /**
      * <p>CSVを作ります。</p>
      * @param form フォーム(category)
-     * @param result 入力チェック結果
      * @param model モデル
      * @return ビュー名
      * @throws Exception 例外
      */
     @PostMapping("/makeCsv.do")
-    public String make(@ModelAttribute("ItemCsvForm") ItemCsvForm form, BindingResult result, Model model)
+    public String make(@ModelAttribute("ItemCsvForm") ItemCsvForm form, Model model)
             throws Exception {
-        return execute(form, result, model);
+        return execute(form, model);
     }
 
     @Override

@@ -13,6 +13,8 @@ import jp.bravivan.jfk.commons.pattern.bean.SortKeyBean;
 import jp.bravivan.jfk.commons.pattern.businesslogic.BLogic;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.formbean.SearchForm;
+import jp.bravivan.controller.UMessage;
+import jp.bravivan.message.ActionErrors;
 import jp.bravivan.message.ActionMessages;
 import jp.bravivan.mips.commons.common.MipsConstant;
 import jp.bravivan.mips.commons.pattern.action.SearchAction;
@@ -51,7 +53,8 @@ public class ItemSearchController extends SearchAction {
     @RequestMapping("/search.do")
     public String search(@Valid @ModelAttribute("ItemSearchForm") ItemSearchForm form, BindingResult result,
             Model model) throws Exception {
-        return execute(form, result, model);
+        saveErrors(UMessage.bindErrors(result, new ActionErrors()));
+        return execute(form, model);
     }
 
     @Override

@@ -16,7 +16,6 @@ import jp.bravivan.mips.commons.pattern.action.UploadAction;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
-import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -32,27 +31,25 @@ public class ItemUploadController extends UploadAction {
     private static final String[] FORWARDS = {"/WEB-INF/jsp/pc/upload"};
 
     /**
-     * <p>アップロード画面を表示します。</p>
-     * @param form フォーム
+     * <p>アップロード画面を、メニューから業務を始めて(ログインの確認、新しいトークン)表示します。</p>
      * @return ビュー名
      */
     @GetMapping("/upload.do")
-    public String show(@ModelAttribute("ItemUploadForm") ItemUploadForm form) {
-        return getInputForward();
+    public String show() {
+        return "forward:/menu.do?screen=upload";
     }
 
     /**
      * <p>ファイルを保存します。</p>
      * @param form フォーム(fileUp)
-     * @param result 入力チェック結果
      * @param model モデル
      * @return ビュー名
      * @throws Exception 例外
      */
     @PostMapping("/upload.do")
-    public String upload(@ModelAttribute("ItemUploadForm") ItemUploadForm form, BindingResult result, Model model)
+    public String upload(@ModelAttribute("ItemUploadForm") ItemUploadForm form, Model model)
             throws Exception {
-        return execute(form, result, model);
+        return execute(form, model);
     }
 
     @Override

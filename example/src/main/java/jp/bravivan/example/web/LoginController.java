@@ -11,6 +11,8 @@ import jp.bravivan.jfk.commons.pattern.bean.SessionUserInfo;
 import jp.bravivan.jfk.commons.pattern.businesslogic.BLogic;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.formbean.BaseForm;
+import jp.bravivan.controller.UMessage;
+import jp.bravivan.message.ActionErrors;
 import jp.bravivan.message.ActionMessages;
 import jp.bravivan.mips.commons.common.MipsConstant;
 import jp.bravivan.mips.commons.pattern.action.SimpleDisplayAction;
@@ -56,7 +58,8 @@ public class LoginController extends SimpleDisplayAction {
     @PostMapping("/login.do")
     public String login(@Valid @ModelAttribute("LoginForm") LoginForm form, BindingResult result, Model model)
             throws Exception {
-        return execute(form, result, model);
+        saveErrors(UMessage.bindErrors(result, new ActionErrors()));
+        return execute(form, model);
     }
 
     @Override

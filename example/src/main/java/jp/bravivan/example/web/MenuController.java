@@ -9,36 +9,32 @@ import jp.bravivan.mips.commons.pattern.action.StartAction;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
-import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 
 /**
  * <p>メニューです(StartAction)。</p>
  * <p>業務の開始としてセッションの業務データを消し、トークンを保存して、メニューか、
- * screen=itemSearch の場合は空の商品検索画面を表示します。</p>
+ * screen(itemSearch, itemCsv, upload)の業務の最初の画面を表示します。</p>
  */
 @Controller
 public class MenuController extends StartAction {
 
-    /** 商品検索画面を開くフロー */
-    private static final String ITEM_SEARCH = "itemSearch";
-
-    /** フォワード先(先頭は入力画面のメニュー) */
-    private static final String[] FORWARDS = {"/WEB-INF/jsp/pc/menu", "/WEB-INF/jsp/pc/itemSearch"};
+    /** フォワード先(先頭は入力画面のメニュー、他は名前が screen の値である業務の最初の画面) */
+    private static final String[] FORWARDS = {"/WEB-INF/jsp/pc/menu", "/WEB-INF/jsp/pc/itemSearch",
+        "/WEB-INF/jsp/pc/itemCsv", "/WEB-INF/jsp/pc/upload"};
 
     /**
      * <p>メニューまたは業務の最初の画面を表示します。</p>
      * @param form フォーム
-     * @param result 入力チェック結果
      * @param model モデル
      * @return ビュー名
      * @throws Exception 例外
      */
     @RequestMapping("/menu.do")
-    public String menu(@ModelAttribute("MenuForm") MenuForm form, BindingResult result, Model model)
+    public String menu(@ModelAttribute("MenuForm") MenuForm form, Model model)
             throws Exception {
-        return execute(form, result, model);
+        return execute(form, model);
     }
 
     @Override
@@ -70,7 +66,8 @@ public class MenuController extends StartAction {
     protected String flowNextForm(ActionInfo actionInfo, BaseForm form, BLogicBaseOutputBean outputBean)
             throws BaseException {
         form.setSessionUserInfo(actionInfo.getSessionUserInfo());
-        return ITEM_SEARCH.equals(((MenuForm) form).getScreen()) ? ITEM_SEARCH : "menu";
+        String screen = ((MenuForm) form).getScreen();
+        return screen == null ? "menu" : screen;
     }
 
     @Override
@@ -80,6 +77,11 @@ public class MenuController extends StartAction {
 
     @Override
     protected String findForward(String flow) {
-        return ITEM_SEARCH.equals(flow) ? FORWARDS[1] : FORWARDS[0];
+        for (String forward : FORWARDS) {
+            if (forward.endsWith("/" + flow)) {
+                return forward;
+            }
+        }
+        return FORWARDS[0];
     }
 }

@@ -64,7 +64,10 @@ class ItemPriceFepTest extends JettyTestBase {
                 && r.getErrorInfo().contains("item_id=x") && r.getProcessDate().matches("\\d{8}")));
     }
 
-    /** conf.properties(ポート)と example/ITM001.properties は一時ディレクトリからコンテキストクラスローダで読ませる */
+    /**
+     * conf.properties(ポート)と example/ITM001.properties は一時ディレクトリからコンテキストクラスローダで読ませる。
+     * doPost は電文を Windows-31J で送り、アクションはそのまま読む。
+     */
     @Test
     void doPostAndHttpClientReachTheAction(@TempDir Path dir) throws Exception {
         Files.writeString(dir.resolve("conf.properties"),
@@ -73,7 +76,7 @@ class ItemPriceFepTest extends JettyTestBase {
         Files.writeString(dir.resolve("example/ITM001.properties"), "httpConnTimeoutSec=10\nhttpReadTimeoutSec=30\n");
         HashMap<String, String> telegram = new HashMap<String, String>();
         telegram.put("item_id", "2");
-        telegram.put("alliance_cd", "A001");
+        telegram.put("alliance_cd", "日本語X");
         FepDaoBean bean = new FepDaoBean();
         bean.setPath("example/ITM001");
         bean.setDenbunMap(telegram);
@@ -81,9 +84,13 @@ class ItemPriceFepTest extends JettyTestBase {
         Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] { dir.toUri().toURL() }, null));
         try {
             assertEquals(REPLY, new FepSystemDaoImpl().doPost(bean));
+            telegram.put("alliance_cd", "日本語");
+            assertEquals("return_cd=90", new FepSystemDaoImpl().doPost(bean));
         } finally {
             Thread.currentThread().setContextClassLoader(saved);
         }
+        assertTrue(readLog("real.log").contains(" ITM001 日本語X [real_webLog] "), readLog("real.log"));
+        telegram.put("alliance_cd", "A001");
         jp.bravivan.jfk.real.common.http.HttpClient client = new jp.bravivan.jfk.real.common.http.HttpClient(10000, 30000);
         client.getCon(baseUrl + "ITM001.do");
         assertEquals(List.of(REPLY), client.send(client.getDefHeader(), telegram));

@@ -28,10 +28,10 @@ class CsvDownloadTest extends JettyTestBase {
     void csvOfTheSearchRowsIsDownloadedAndDeletedWhenTheSessionEnds() throws Exception {
         Browser browser = new Browser();
         browser.login();
-        String search = browser.post("search.do", "searchKbn", "1", "category", "BOOK").body();
-        String made = browser.post("makeCsv.do", "jp.bravivan.message.TOKEN", token(search), "category", "BOOK").body();
-        assertTrue(browser.post("makeCsv.do", "jp.bravivan.message.TOKEN", token(search), "category", "BOOK").body()
-                .contains("E9006"), "the token of the search screen is used up");
+        String page = browser.get("makeCsv.do").body();
+        String made = browser.post("makeCsv.do", "jp.bravivan.message.TOKEN", token(page), "category", "BOOK").body();
+        assertTrue(browser.post("makeCsv.do", "jp.bravivan.message.TOKEN", token(page), "category", "BOOK").body()
+                .contains("E9006"), "the token of the CSV screen is used up");
         Matcher m = CSV_NAME.matcher(made);
         assertTrue(m.find(), made);
         Path file = Path.of("target/work/csv", m.group(1));

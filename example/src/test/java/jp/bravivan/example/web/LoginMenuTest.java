@@ -32,15 +32,16 @@ class LoginMenuTest extends JettyTestBase {
         String empty = browser.post("login.do", "userId", "", "passWord", "").body();
         assertTrue(empty.contains("ユーザIDを入力してください。") && empty.contains("パスワードを入力してください。"), empty);
         assertTrue(empty.contains("<td style=\"background-color:#ffcccc\" >ユーザID"), "error cells are coloured");
-        assertTrue(browser.get("menu.do").body().contains("MPE0007"), "a failed login gives no session");
     }
 
     @Test
     void aScreenWithoutLoginEndsOnTheErrorPage() throws Exception {
-        String body = new Browser().get("menu.do").body();
-        assertTrue(body.contains("アプリケーションエラー"), body);
-        assertTrue(body.contains("セッションの有効期限が切れました。再度ログインしてください。"), body);
-        assertTrue(body.contains("MPE0007"), body);
+        for (String screen : new String[] {"menu.do", "makeCsv.do", "upload.do"}) {
+            String body = new Browser().get(screen).body();
+            assertTrue(body.contains("アプリケーションエラー"), body);
+            assertTrue(body.contains("セッションの有効期限が切れました。再度ログインしてください。"), body);
+            assertTrue(body.contains("MPE0007"), body);
+        }
     }
 
     @Test

@@ -1,4 +1,5 @@
 package jp.bravivan.stub.rest;
+// 入手できないリモートRESTサービス（RESTClientImpl の接続先）の代替。呼び出し元のみから書き起こしたもの。
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

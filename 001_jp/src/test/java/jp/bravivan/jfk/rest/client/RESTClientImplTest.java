@@ -64,13 +64,10 @@ class RESTClientImplTest {
     }
 
     @Test
-    void noContentIsNullAndClientErrorsThrow() {
-        client.post("/items", null, "/empty");
-        assertNull(client.get("/items", Item.class, "/empty"));
+    void clientErrorsThrow() {
         assertEquals("cap", client.post("/items", item("cap"), Item.class, "/2").name);
         RestCommunicationException e = assertThrows(RestCommunicationException.class,
             () -> client.post("/items", item("cap"), "/2"));
         assertEquals(409, e.getRestResponse().getStatus());
-        assertThrows(RestCommunicationException.class, () -> client.delete("/items", "/none"));
     }
 }

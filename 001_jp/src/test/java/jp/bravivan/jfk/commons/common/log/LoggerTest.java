@@ -55,6 +55,11 @@ class LoggerTest {
         Logger.log(LoggerTest.class, id, new Object[] {"月次"}, "補足");
         String logged = line + " (" + LoggerTest.class.getName() + ")";
         assertEquals(logged + "\n" + logged + "\n補足\n", out.toString().replace("\r\n", "\n"));
+    }
+
+    @Test
+    void loggerRefusesAnUnknownId() {
+        LogMessageIDs.initialize();
         assertThrows(IllegalArgumentException.class, () -> Logger.log(LoggerTest.class, "NOSUCH001"));
     }
 

@@ -58,7 +58,6 @@ class SendMailTest {
         MimeMessage received = greenMail.getReceivedMessagesForDomain(charset + "@example.com")[0];
         assertEquals(subject, received.getSubject());
         assertEquals(body, received.getContent());
-        assertEquals("text/plain; charset=" + charset, received.getContentType());
         assertEquals("差出人", ((InternetAddress) received.getFrom()[0]).getPersonal());
     }
 

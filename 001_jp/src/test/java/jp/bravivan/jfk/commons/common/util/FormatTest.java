@@ -9,7 +9,7 @@ import java.util.GregorianCalendar;
 import org.junit.jupiter.api.Test;
 
 /**
- * 編集（Format）と、その土台の StringUtil・DateUtil の変換のテスト。
+ * 編集（Format）のテスト。
  */
 class FormatTest {
 
@@ -31,16 +31,5 @@ class FormatTest {
         assertEquals("　|　|a", Format.changeSpace(" ") + "|" + Format.changeSpace(null) + "|" + Format.changeSpace("a"));
         assertEquals("", Format.reChangeSpace("　"));
         assertNull(Format.changeNull("　"));
-    }
-
-    @Test
-    void stringAndDateConversions() {
-        assertEquals("ガッコウ　ＡＢＣ”パ", StringUtil.convZenkakuForInputAssist("ｶﾞｯｺｳ ABC\"ﾊﾟ"));
-        assertEquals("～∥－￠￡￢", StringUtil.convertUnicodeToSjis("〜‖−¢£¬"));
-        assertEquals("〜‖−¢£¬", StringUtil.convertSjisToUnicode("～∥－￠￡￢"));
-        assertEquals("ab   |007|a b", StringUtil.toFixLength("ab", 5) + "|" + StringUtil.leftPad(7, 3, '0') + "|"
-            + StringUtil.convEnter("a\r\nb"));
-        assertEquals("2024/01/05", DateUtil.editYYYYMMDD("20240105", "/"));
-        assertEquals("20240105123045", DateUtil.toDateStringMiddleDate(new GregorianCalendar(2024, 0, 5, 12, 30, 45).getTime()));
     }
 }

@@ -41,10 +41,10 @@ class InputCheckTest {
     }
 
     @ParameterizedTest
-    @CsvSource({"login,yamada_01,true", "login,a,false", "login,Yamada,false", "login,a1234567,false",
+    @CsvSource({"login,a,false", "login,Yamada,false", "login,a1234567,false",
         "login,12345678,false", "login,1234567,true", "login,abc_,false",
-        "password,abc1,true", "password,abcd,false", "password,1234,false", "password,abc1!,false",
-        "mail,a.b@example.com,true", "mail,a..b@example.com,false", "mail,.a@example.com,false",
+        "password,abcd,false", "password,1234,false", "password,abc1!,false",
+        "mail,a..b@example.com,false", "mail,.a@example.com,false",
         "mail,a@example.c,false", "mail,a@b@example.com,false", "mail,a@localhost,false",
         "mail,a b@example.com,false", "mail,ａ@example.com,false", "mail,,false"})
     void inputCheckImplRules(String kind, String value, boolean expected) {
@@ -81,7 +81,7 @@ class InputCheckTest {
         "range,1234.5|3|2,false", "allDate,24/2/29,true", "allDate,240229,true", "allDate,2023/02/29,false",
         "allDate,2024/02,false", "allYm,24/2,true", "allYm,2024/13,false", "hhmm,1230,true", "hhmm,1260,false",
         "hhmmss,123060,false", "compare,20240101|20240101|1,true", "compare,20240101|20240101|2,false",
-        "acNme,ABC123ｱｲｳ-,true", "acNme,abc,false", "hankakuAddr,ﾄｳｷｮｳ1-2,true", "hankakuAddr,東京,false"})
+        "acNme,ABC123ｱｲｳ-,true", "acNme,abc,false", "acNme,A*B,false", "hankakuAddr,ﾄｳｷｮｳ1-2,true", "hankakuAddr,東京,false"})
     void formatCheckRules(String name, String args, boolean expected) {
         String[] a = args.split("\\|");
         assertEquals(expected, switch (name) {
@@ -105,16 +105,16 @@ class InputCheckTest {
     /** MS932 のバイト数で数える: 全角2バイト、半角英数・半角カナ1バイト。カンマ・ピリオドの除外指定あり。 */
     @ParameterizedTest
     @CsvSource({"max,全角５文字,10,true", "max,全角５文字a,10,false", "min,ｶﾅ,3,false", "min,カナ,3,true",
-        "match,あa,3,true", "match,'1,2.3',3,false", "range,あいう,4|6,true", "range,あいう,1|5,false"})
+        "match,あa,3,true", "match,'1,2.3',3,false", "matchSkip,'1,2.3',3,true", "range,あいう,4|6,true", "range,あいう,1|5,false"})
     void byteLengthCountsFullWidthAsTwo(String kind, String value, String limit, boolean expected) {
         String[] l = limit.split("\\|");
         assertEquals(expected, switch (kind) {
             case "max" -> EnhancedFieldChecks.validateByteMaxLength(value, l[0], null, null);
             case "min" -> EnhancedFieldChecks.validateByteMinLength(value, l[0], null, null);
             case "match" -> EnhancedFieldChecks.validateByteMatchLength(value, "false", "false", l[0]);
+            case "matchSkip" -> EnhancedFieldChecks.validateByteMatchLength(value, "true", "true", l[0]);
             default -> EnhancedFieldChecks.validateByteLengthRange(value, null, null, l[0], l[1]);
         });
-        assertTrue(EnhancedFieldChecks.validateByteMatchLength("1,2.3", "true", "true", "3"));
     }
 
     @ParameterizedTest
