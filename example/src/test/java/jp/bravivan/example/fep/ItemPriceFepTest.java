@@ -90,7 +90,7 @@ class ItemPriceFepTest extends JettyTestBase {
             Thread.currentThread().setContextClassLoader(saved);
         }
         assertTrue(readLog("real.log").contains(" ITM001 日本語X [real_webLog] "), readLog("real.log"));
-        telegram.put("alliance_cd", "A001");
+        telegram.put("alliance_cd", "日&=X");
         jp.bravivan.jfk.real.common.http.HttpClient client = new jp.bravivan.jfk.real.common.http.HttpClient(10000, 30000);
         client.getCon(baseUrl + "ITM001.do");
         assertEquals(List.of(REPLY), client.send(client.getDefHeader(), telegram));

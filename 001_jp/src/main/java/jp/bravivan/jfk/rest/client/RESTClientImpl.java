@@ -9,6 +9,7 @@ import com.sun.jersey.client.apache.config.DefaultApacheHttpClientConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Array;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -104,8 +105,8 @@ public class RESTClientImpl implements RESTClient {
 
         String encodedQueryParam = "";
         if (queryParam != null) {
-            // The whole string is encoded after the "?" and "&" separators are already in it.
-            encodedQueryParam = UriComponent.encode(queryParam, UriComponent.Type.QUERY);
+            // Values are already encoded in buildQueryParam; their percent escapes are kept.
+            encodedQueryParam = UriComponent.contextualEncode(queryParam, UriComponent.Type.QUERY);
         }
         String uri = "";
         if (StringUtils.isNotEmpty(addURI)) {
@@ -127,9 +128,9 @@ public class RESTClientImpl implements RESTClient {
     }
 
     /**
-     * Builds "?k1=v1&k2=v2" in map iteration order, using each value's toString. An array value
-     * repeats its key per element. For example, {ids:[1,2]} gives "?ids=1&ids=2". A null value
-     * throws NullPointerException.
+     * Builds "?k1=v1&k2=v2" in map iteration order, using each value's toString encoded as a query
+     * parameter. An array value repeats its key per element. For example, {ids:[1,2]} gives
+     * "?ids=1&ids=2". A null value throws NullPointerException.
      */
     private String buildQueryParam(Map<String, Object> params) {
         if (params == null) {
@@ -139,9 +140,9 @@ public class RESTClientImpl implements RESTClient {
         for (String key : params.keySet()) {
             Object value = params.get(key);
             if (!value.getClass().isArray()) {
-                paramsStr.append("&").append(key).append("=").append(value);
+                paramsStr.append("&").append(key).append("=").append(UriComponent.encode(value.toString(), UriComponent.Type.QUERY_PARAM));
             } else {
-                paramsStr.append(buildArrayQueryParam(key, (Object[]) value));
+                paramsStr.append(buildArrayQueryParam(key, value));
             }
         }
         // Replaces the leading "&" with "?". An empty map gives just "?", since replace inserts
@@ -152,13 +153,14 @@ public class RESTClientImpl implements RESTClient {
     /**
      * Nested arrays are flattened under the same key.
      */
-    private String buildArrayQueryParam(String key, Object[] values) {
+    private String buildArrayQueryParam(String key, Object values) {
         StringBuffer paramsStr = new StringBuffer(256);
-        for (Object element : values) {
+        for (int i = 0; i < Array.getLength(values); i++) {
+            Object element = Array.get(values, i);
             if (element.getClass().isArray()) {
-                paramsStr.append(buildArrayQueryParam(key, (Object[]) element));
+                paramsStr.append(buildArrayQueryParam(key, element));
             } else {
-                paramsStr.append("&").append(key).append("=").append(element);
+                paramsStr.append("&").append(key).append("=").append(UriComponent.encode(element.toString(), UriComponent.Type.QUERY_PARAM));
             }
         }
         return paramsStr.toString();
@@ -171,6 +173,7 @@ public class RESTClientImpl implements RESTClient {
     private <T> T getResponseEntity(ClientResponse res, Class<T> cls) throws RestCommunicationException {
         if ((res.getStatus() == 204) || (res.getStatus() == 404)) {
             Logger.log(getClass(), "SD11001E", new Object[] { "通信時にエラーが発生しました。HTTPステータス=" + res.getStatus() });
+            res.close();
             return null;
         }
         confirmSuccess(res);
@@ -181,6 +184,7 @@ public class RESTClientImpl implements RESTClient {
                 is = res.getEntity(InputStream.class);
                 return UnmarshallerLibrary.unmarshal(cls, is);
             }
+            res.close();
             return null;
         } catch (JAXBException je) {
             throw new RestCommunicationException(je);

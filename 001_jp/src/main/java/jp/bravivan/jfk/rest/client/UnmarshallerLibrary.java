@@ -1,8 +1,8 @@
 package jp.bravivan.jfk.rest.client;
 
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -20,12 +20,12 @@ public class UnmarshallerLibrary {
      * Creating an instance replaces the shared static cache with an empty one.
      */
     public UnmarshallerLibrary() {
-        JAXBinstances = new HashMap<Class<?>, JAXBContext>();
+        JAXBinstances = new ConcurrentHashMap<Class<?>, JAXBContext>();
     }
 
     public static Unmarshaller getInstance(Class<?> cls) throws JAXBException {
         if (JAXBinstances == null)
-            JAXBinstances = new HashMap<Class<?>, JAXBContext>();
+            JAXBinstances = new ConcurrentHashMap<Class<?>, JAXBContext>();
         JAXBContext jaxbInstance = JAXBinstances.get(cls);
         if (jaxbInstance == null) {
             JAXBContext newContext = JAXBContext.newInstance(cls);

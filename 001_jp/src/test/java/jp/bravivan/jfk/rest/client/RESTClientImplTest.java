@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.xml.bind.annotation.XmlRootElement;
@@ -35,6 +38,15 @@ class RESTClientImplTest {
         server = RestStubServer.start(0);
         Properties hosts = new Properties();
         hosts.setProperty("/items", "127.0.0.1:" + server.getAddress().getPort());
+        // 問い合わせの最初のパラメータの値を名前として返す。空なら本文付きの404
+        server.createContext("/query", ex -> {
+            String name = URLDecoder.decode(ex.getRequestURI().getRawQuery().split("&")[0].substring(5), StandardCharsets.UTF_8);
+            byte[] body = ("<item><name><![CDATA[" + name + "]]></name></item>").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(name.isEmpty() ? 404 : 200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        hosts.setProperty("/query", hosts.getProperty("/items"));
         client = new RESTClientImpl(headers -> headers.put("Accept-Language", "ja"));
         client.setHosts(hosts);
     }
@@ -61,6 +73,16 @@ class RESTClientImplTest {
         assertEquals("cap", client.get("/items", Item.class, "/1").name);
         client.delete("/items", "/1");
         assertNull(client.get("/items", Item.class, "/1"));
+    }
+
+    /** 値の「&」「=」「+」がそのまま届き、本文付きの404が続いても接続が返却されること */
+    @Test
+    @Timeout(20)
+    void queryValueArrivesWholeAndNotFoundBodyIsReleased() {
+        assertEquals("a&b=c d+e", client.get("/query", Map.<String, Object>of("name", "a&b=c d+e"), Item.class).name);
+        for (int i = 0; i < 3; i++) {
+            assertNull(client.get("/query", Map.<String, Object>of("name", ""), Item.class));
+        }
     }
 
     @Test

@@ -8,6 +8,8 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -158,9 +160,9 @@ public class HttpClient{
 
 		while(ite.hasNext()){
 			key = ite.next();
-			// Builds e.g. "a=1&b=2" in HashMap order. Keys and values are appended unencoded, and
-			// a null value becomes "null".
-			sb.append((0==sb.length()?"":"&")).append(key).append("=").append(hm.get(key));
+			// Builds e.g. "a=1&b=2" in HashMap order. Values are URL-encoded in Windows-31J, the
+			// charset the FEP server reads; keys are appended as they are, and a null value becomes "null".
+			sb.append((0==sb.length()?"":"&")).append(key).append("=").append(URLEncoder.encode(String.valueOf(hm.get(key)), Charset.forName("Windows-31J")));
 		}
 		return sb.toString();
 	}
