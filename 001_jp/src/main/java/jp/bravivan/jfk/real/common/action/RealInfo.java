@@ -44,7 +44,7 @@ public class RealInfo {
     public static final String SESSION_OUTPUT_OBJECT_KEY_SET = "jp.bravivan.jfk.commons.pattern.action.ActionInfo.outputObjectKeySet";
 
     /** デフォルトコンテントタイプ。 */
-    private static final String HTML_TEXT = "html/text";
+    private static final String HTML_TEXT = "text/html";
 
 
 
@@ -111,7 +111,6 @@ public class RealInfo {
         // reset discards buffered body, headers and status. On an already-committed response it
         // throws IllegalStateException.
         response.reset();
-        // The literal "html/text" is sent as given, not "text/html".
         response.setContentType(HTML_TEXT);
         try {
             // The servlet API throws IllegalStateException here if getWriter was already called on

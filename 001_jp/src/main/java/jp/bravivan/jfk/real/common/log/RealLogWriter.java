@@ -123,26 +123,23 @@ public class RealLogWriter
 	/**
 	 * Loads the message definitions (id,level,text,output flag) once
 	 */
-	private synchronized void doGetMsgIds()
+	private static synchronized void doGetMsgIds()
 	{
-		// The table is filled once. If it is left empty by a read error or a malformed line, the
-		// next call reads the file again.
+		// The table is filled once, under the class lock, since it is shared by all instances. If
+		// it is left empty by a read error or a file without valid lines, the next call reads the
+		// file again.
 		if (null == MsgIds || MsgIds.size() == 0) {
-			try {
-				ClassLoader cl = Thread.currentThread().getContextClassLoader();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(cl.getResourceAsStream(MSG_ID_CONFIG), ENCODE_WINDOWS_31J));
+			ClassLoader cl = Thread.currentThread().getContextClassLoader();
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(cl.getResourceAsStream(MSG_ID_CONFIG), ENCODE_WINDOWS_31J))) {
 				String line;
 				while (null != (line = reader.readLine())) {
 					String[] lineElement = line.split(DELIMITER_COMMA);
+					// A line without exactly four comma-separated fields (a blank line, or a comma
+					// in the text) is skipped, so its id is reported as unknown.
 					if (lineElement.length == DIGITS_NUMBER_OF_LOGGMESSAGE) {
 						// The whole line is stored under its first field, and it is split again
 						// when used. A duplicate id keeps the later line.
 						MsgIds.put(lineElement[0], line);
-					} else {
-						// A line without exactly four comma-separated fields empties the table,
-						// but later lines are still added, so only entries after the last such
-						// line remain. Message text therefore cannot contain a comma.
-						MsgIds.clear();
 					}
 				}
 			} catch (IOException ioe) {
@@ -151,7 +148,7 @@ public class RealLogWriter
 		}
 	}
 
-	private synchronized void doGetHostName()
+	private static synchronized void doGetHostName()
 	{
 		if (host == null || STRING_EMPTY.equals(host)) {
 			try {
@@ -164,7 +161,7 @@ public class RealLogWriter
 		}
 	}
 
-	private synchronized void doGetHostAddress()
+	private static synchronized void doGetHostAddress()
 	{
 		if (hostAddress == null || STRING_EMPTY.equals(hostAddress)) {
 			try {
@@ -268,11 +265,10 @@ public class RealLogWriter
 		if (null == inChkLog) {
 			inChkLog = LogFactory.getLog(LOGGER_NAME_INCHKLOG);
 		}
+		doGetHostName();
 		doGetActionPath(request);
 		doGetSessionId(request);
 		List<String> logMsgInfo = new ArrayList<String>();
-		// host is static and is filled only by doGetHostName, which doWriteRealLog and
-		// doWriteRealErrLog call. Until one of them runs, it is the empty string.
 		logMsgInfo.add(host);
 		logMsgInfo.add(actionPath);
 		logMsgInfo.add(sessionId);

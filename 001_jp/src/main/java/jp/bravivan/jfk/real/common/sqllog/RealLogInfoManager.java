@@ -55,9 +55,9 @@ public final class RealLogInfoManager {
 		}
 
 		// The denbun id is the last path segment without ".do". For example, "/app/x/ABC123.do"
-		// gives "ABC123".
+		// gives "ABC123". A URI of slashes only, such as "/", has no segment and gets the blank.
 		String denbunId = request.getRequestURI();
-		if(null != denbunId && !"".equals(denbunId)){
+		if(null != denbunId && !"".equals(denbunId.replace("/", ""))){
 			String[] denbun = denbunId.split("/");
 			denbunId = denbun[denbun.length-1];
 			denbunId = denbunId.replace(".do","");

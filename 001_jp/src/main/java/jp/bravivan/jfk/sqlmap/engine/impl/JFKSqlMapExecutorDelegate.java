@@ -14,18 +14,12 @@ import com.ibatis.sqlmap.engine.scope.SessionScope;
 public class JFKSqlMapExecutorDelegate extends SqlMapExecutorDelegate {
 
 	/**
-	 * popRequestで取得し、pushRequestで返却するSessionScopeです。
-	 */
-	private SessionScope sessionScope = null;
-
-	/**
 	 * SQL検索や追加など様々な機能を処理するための前準備をします。<br>
 	 * SessionScopeを取得して保持し、そのSessionScopeを使ってRequestScopeを取得します。<br>
 	 */
 	public RequestScope popRequest(MappedStatement mappedStatement) {
-		// The session popped here is kept in a field for pushRequest. A second popRequest before
-		// pushRequest overwrites it.
-		sessionScope = super.popSession();
+		// The session popped here stays with the returned request, which pushRequest gives back.
+		SessionScope sessionScope = super.popSession();
 		RequestScope request = super.popRequest(sessionScope, mappedStatement);
 		return request;
 	}
@@ -36,9 +30,8 @@ public class JFKSqlMapExecutorDelegate extends SqlMapExecutorDelegate {
 	 */
 	@Override
 	public void pushRequest(RequestScope request) {
-		// This returns whatever session the last popRequest stored. If popRequest never ran, null
-		// is passed.
-		super.pushSession(sessionScope);
+		// The session is the one popRequest set on this request.
+		super.pushSession(request.getSession());
 		super.pushRequest(request);
 	}
 

@@ -2,9 +2,15 @@ package jp.bravivan.jfk.commons.common.log;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -12,17 +18,19 @@ import javax.servlet.http.HttpSession;
 import jp.bravivan.jfk.commons.common.sqllog.JFKSqlPatternLayout;
 import jp.bravivan.jfk.commons.common.sqllog.UserInfoManager;
 import jp.bravivan.jfk.commons.pattern.bean.SessionUserInfo;
+import jp.bravivan.jfk.real.common.log.RealLogWriter;
 
 import org.apache.log4j.Layout;
 import org.apache.log4j.PatternLayout;
 import org.apache.log4j.WriterAppender;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * メッセージIDによるログ出力（Logger、LogWriter）と SQL ログのレイアウト（JFKSqlPatternLayout）のテスト。
+ * メッセージIDによるログ出力（Logger、LogWriter、RealLogWriter）と SQL ログのレイアウト（JFKSqlPatternLayout）のテスト。
  */
 class LoggerTest {
 
@@ -100,5 +108,23 @@ class LoggerTest {
         String host = UserInfoManager.getInstance().getHostName();
         assertEquals(host + "|unknown |unlogin       | SELECT a , b FROM t|INFO\n"
             + host + "|u01     |ABCDEFGHIJKLMN| [SQL][1]UPDATE t SET a=[1]|INFO\n", out.toString());
+    }
+
+    /** リアルタイムのエラーログは、末尾に空行のある LogMessage.txt でもそこまでの定義の文言を書く。 */
+    @Test
+    void realLogWriterSkipsABlankDefinitionLine(@TempDir Path dir) throws Exception {
+        Path file = dir.resolve("LogMessage.txt");
+        Files.copy(getClass().getClassLoader().getResourceAsStream("LogMessage.txt"), file);
+        Files.writeString(file, "\r\n", StandardOpenOption.APPEND);
+        ClassLoader saved = Thread.currentThread().getContextClassLoader();
+        Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] {dir.toUri().toURL()}, null));
+        capture("real_errLog", null);
+        try {
+            new RealLogWriter().doWriteRealErrLog(null, new LogInfo("MDCO00001", "/example/ITM001.do"));
+        } finally {
+            Thread.currentThread().setContextClassLoader(saved);
+            org.apache.log4j.Logger.getLogger("real_errLog").removeAppender(appender);
+        }
+        assertTrue(out.toString().endsWith(":DEBUG:MDCO00001:処理を開始します。:(/example/ITM001.do)\n"), out.toString());
     }
 }

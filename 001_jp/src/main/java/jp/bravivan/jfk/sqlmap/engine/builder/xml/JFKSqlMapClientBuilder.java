@@ -39,17 +39,11 @@ public final class JFKSqlMapClientBuilder {
 		// Each configuration path is parsed at most once. Later calls with the same path return
 		// the cached delegate without reading the resource again.
 		if (!delegateMap.containsKey(sqlMapConfig)) {
-			Reader reader = null;
-
-			try {
-				reader = Resources.getResourceAsReader(sqlMapConfig);
-
+			try (Reader reader = Resources.getResourceAsReader(sqlMapConfig)) {
 				// The parser result is cast to JFKSqlMapExecutorDelegate, so the configuration
 				// must yield that delegate type or a ClassCastException is thrown.
 				delegateMap.put(sqlMapConfig, (JFKSqlMapExecutorDelegate)
 						new JFKSqlMapConfigParser().parseJFK(reader));
-
-				reader.close();
 			} catch (IOException e) {
 				// If the resource cannot be read, nothing is cached and the next call retries. The
 				// error carries MECO00028 and the file name.
