@@ -110,6 +110,11 @@ public class FileReadManage {
 			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
 			throw ce;
 		} catch (UnsupportedEncodingException e) {
+			try {
+				fsIn.close();
+			} catch (IOException ie) {
+				// 開いたストリームのクローズ失敗は無視する
+			}
 			StackTraceElement[] ste = e.getStackTrace();
 			String subinfo = "MethodName:" + ste[0].getMethodName()
 					+ " FileName:" + ste[0].getFileName() + " Line:"

@@ -388,7 +388,7 @@ public final class EnhancedFieldChecks {
 			return false;
 		} else {
 			if (minusAllowable != null && !Boolean.valueOf(minusAllowable)) {
-				if (value.indexOf(EXPRESSION_MINUS) > -1) {
+				if (value != null && value.indexOf(EXPRESSION_MINUS) > -1) {
 					isChecked =  false;
 				} else {
 					isChecked =  validateMask(value, mask);
@@ -421,6 +421,10 @@ public final class EnhancedFieldChecks {
 	public static boolean validateMaskAndNotBlankStartNoZero(String value,String minusAllowable,String mask) {
 		boolean isChecked = true;
 
+		//必須チェック（空時は全チェックをパスさせる）
+		if(!StringUtil.required(value)){
+			return true;
+		}
 
 		if (StringUtil.required(value) && value.trim().length() == 0) {
 			return false;
@@ -1054,6 +1058,11 @@ public final class EnhancedFieldChecks {
 			value = value.replaceAll(EXPRESSION_COMMA,STRING_EMPTY);
 		}
 
+		//カンマのみの場合はNG
+		if (value.length() == 0) {
+			return false;
+		}
+
 		//整数部桁数
 		int integerLength = 0;
 		try {
@@ -1127,8 +1136,8 @@ public final class EnhancedFieldChecks {
 			return false;
 		}
 
-		//先頭がカンマの場合はNG
-		if (",".equals(value.substring(0,1))) {
+		//先頭がカンマ（マイナスの直後を含む）の場合はNG
+		if (",".equals(value.substring(0,1)) || value.startsWith("-,")) {
 			return false;
 		}
 

@@ -66,9 +66,7 @@ public final class FileUtil {
 
         String value = null;
 
-        try {
-
-            FileInputStream fis = new FileInputStream(filePath + File.separator + fileName);
+        try (FileInputStream fis = new FileInputStream(filePath + File.separator + fileName)) {
 
             if (fis == null) {
 
@@ -97,8 +95,6 @@ public final class FileUtil {
             // ZIP entry names.
             value = new String(bf, "MS932");
 
-            fis.close();
-
         } catch (IOException e) {
 
             // A missing file or any other IOException surfaces as SystemException E9009 with
@@ -126,6 +122,12 @@ public final class FileUtil {
         // null when the path is not a readable directory.
         File[] files = dir.listFiles();
         long totalSize = 0;
+
+        if (files == null) {
+
+            LogInfo logInfo = new LogInfo("MECO00016", directoryPath);
+            throw new SystemException(logInfo, "E9009");
+        }
 
         for (int i = 0; i < files.length; i++) {
 
@@ -291,6 +293,12 @@ public final class FileUtil {
                     LogInfo logInfo = new LogInfo("MECO00011", exception.getMessage());
                     throw new SystemException(logInfo, "E9009");
                 } finally {
+
+                    try {
+                        fileOutStream.close();
+                    } catch (IOException ioe) {
+                        // クローズ失敗は上の例外を優先する
+                    }
 
                     if ((inputTargetFile != null)
                                     && (inputTargetFile.exists())) {

@@ -41,7 +41,7 @@ class FileUtilTest {
         assertFalse(Files.exists(dir.resolve("b.txt")));
     }
 
-    /** 読込みはMS932、ディレクトリサイズは直下のファイルだけの合計。 */
+    /** 読込みはMS932、ディレクトリサイズは直下のファイルだけの合計（ないディレクトリは例外）。 */
     @Test
     void readsFileAndSumsDirectory(@TempDir Path dir) throws Exception {
         Files.write(dir.resolve("a.txt"), "全角\r\n".getBytes(MS932));
@@ -50,6 +50,8 @@ class FileUtilTest {
         assertEquals(6L, FileUtil.getDirectorySize(dir.toString()));
         assertEquals("MECO00009", assertThrows(SystemException.class,
             () -> FileUtil.getFileValue(dir.toString(), "none.txt")).getLogInfo().getMessageId());
+        assertEquals("MECO00016", assertThrows(SystemException.class,
+            () -> FileUtil.getDirectorySize(dir.resolve("none").toString())).getLogInfo().getMessageId());
     }
 
     /** 各バイトを0x1fとXORするので、2回で元に戻る。空は不可。 */

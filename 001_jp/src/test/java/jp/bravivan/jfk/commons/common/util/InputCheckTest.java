@@ -1,6 +1,7 @@
 package jp.bravivan.jfk.commons.common.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -38,6 +39,15 @@ class InputCheckTest {
         assertTrue(EnhancedFieldChecks.validateZenkaku("ﾔﾏﾀﾞ ﾀﾛｳ", bean, "name"));
         assertEquals("ヤマダ　タロウ", bean.getName());
         assertTrue(EnhancedFieldChecks.validateFullKana(bean.getName().replace("　", "")));
+    }
+
+    /** 送信されない項目（null）はマスクのチェックを通り、カンマ除外後に何も残らない値は数値でない。 */
+    @Test
+    void unsubmittedAndCommaOnlyValues() {
+        assertTrue(EnhancedFieldChecks.validateMaskAndNotBlankSpace(null, "false", "^[0-9]+$"));
+        assertTrue(EnhancedFieldChecks.validateMaskAndNotBlankStartNoZero(null, "true", "^[0-9]+$"));
+        assertTrue(EnhancedFieldChecks.validateMaskAndNotBlankStartNoZero(null, "false", "^[0-9]+$"));
+        assertFalse(EnhancedFieldChecks.validateHalfDecimalNumericAndInt(",,", "true", "3", "2"));
     }
 
     @ParameterizedTest
