@@ -26,12 +26,16 @@ public class UMessage {
 
 			for (ObjectError oe : errors.getAllErrors()) {
 				String msg = oe.getDefaultMessage();
-				if (msg != null) {
+				if (msg != null && oe.contains(ConstraintViolationImpl.class)) {
 					constraint = oe.unwrap(ConstraintViolationImpl.class);
 					String code = constraint.getMessageTemplate();
 					// Keeps the template key instead of the resolved text: "{user.required}"
 					// becomes "user.required". A null default message stays null.
 					msg = code.replace("{", "").replace("}", "");
+				} else if (msg != null) {
+					// An error not from bean validation, such as a type conversion failure, is keyed
+					// by its error code, e.g. "typeMismatch".
+					msg = oe.getCode();
 				}
 				ActionMessage actMsg = new ActionMessage(msg);
 				// Messages are grouped under the bound object's name, not the field name.

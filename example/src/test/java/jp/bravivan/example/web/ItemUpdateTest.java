@@ -6,8 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 
 import jp.bravivan.example.JettyTestBase;
+import jp.bravivan.example.dao.Item;
+import jp.bravivan.example.web.blogic.ItemUpdateBLogic;
+import jp.bravivan.jfk.commons.common.service.CommonServiceLocator;
+import jp.bravivan.jfk.commons.pattern.bean.SessionUserInfo;
+import jp.bravivan.jfk.commons.pattern.businesslogic.BLogic;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,15 +53,41 @@ class ItemUpdateTest extends JettyTestBase {
     }
 
     @Test
-    void executeUpdatesDirectlyAfterItsInputCheck() throws Exception {
+    void executeUpdatesDirectlyAfterItsInputCheckAndASecondSubmitIsRefused() throws Exception {
         Browser browser = new Browser();
         browser.login();
-        browser.get("itemEdit.do?itemId=27");
-        String wrong = browser.post("itemExecute.do", "itemId", "27", "itemName", "", "price", "2百").body();
+        String edit = browser.get("itemEdit.do?itemId=27").body();
+        String wrong = browser.post("itemExecute.do", "jp.bravivan.message.TOKEN", token(edit), "itemId", "27",
+                "itemName", "", "price", "2百").body();
         assertTrue(wrong.contains("<li>商品名を入力してください。</li><li>価格は9桁までの数字で入力してください。</li>"), wrong);
-        String done = browser.post("itemExecute.do", "itemId", "27", "itemName", "温州みかん", "price", "220").body();
+        String executeToken = token(wrong);
+        String done = browser.post("itemExecute.do", "jp.bravivan.message.TOKEN", executeToken, "itemId", "27",
+                "itemName", "温州みかん", "price", "220").body();
         assertTrue(done.contains("商品を更新しました。") && done.contains("<td>温州みかん</td>"), done);
+        String again = browser.post("itemExecute.do", "jp.bravivan.message.TOKEN", executeToken, "itemId", "27",
+                "itemName", "温州みかん", "price", "230").body();
+        assertTrue(again.contains("二重送信または不正な画面遷移です。") && again.contains("E9006"), again);
         assertTrue(browser.get("display.do?itemId=27").body().contains("<td>220</td>"));
+    }
+
+    /**
+     * <p>利用可能時間(000000-235959)の始まりちょうど(0時0分0秒)の更新も受け付けます。</p>
+     */
+    @Test
+    void anUpdateAtTheStartOfTheServiceWindowIsAccepted() throws Exception {
+        SessionUserInfo user = new SessionUserInfo();
+        user.setRecUpdDate(new SimpleDateFormat("yyyyMMddHHmmss").parse("20240401000000"));
+        ItemUpdateBLogic.Input input = new ItemUpdateBLogic.Input();
+        input.setUserInfo(user);
+        Item item = new Item();
+        item.setItemId(30L);
+        item.setItemName("パン");
+        item.setPrice(360L);
+        input.setItem(item);
+        CommonServiceLocator.instance().getBusinessLogic("ItemUpdateBLogic").businessProcess(BLogic.TYPE_DECIDE, input);
+        Browser browser = new Browser();
+        browser.login();
+        assertTrue(browser.get("display.do?itemId=30").body().contains("<td>360</td>"));
     }
 
     /**
@@ -72,7 +104,8 @@ class ItemUpdateTest extends JettyTestBase {
                     .replace("AVAILABLE_ENDTIME=235959", "AVAILABLE_ENDTIME=000000"));
             String edit = browser.get("itemEdit.do?itemId=28").body();
             assertTrue(edit.contains("name=\"price\" value=\"250\"") && !edit.contains("type=\"submit\""), edit);
-            String refused = browser.post("itemExecute.do", "itemId", "28", "itemName", "お茶", "price", "1").body();
+            String refused = browser.post("itemExecute.do", "jp.bravivan.message.TOKEN", token(edit), "itemId", "28",
+                    "itemName", "お茶", "price", "1").body();
             assertTrue(refused.contains("利用可能時間外です。") && refused.contains("E9007"), refused);
         } finally {
             Files.writeString(conf, original);

@@ -4,7 +4,10 @@ import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.Set;
 
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.util.Format;
@@ -22,7 +25,7 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
 
   /** 文字列に変換してログ出力するクラス一覧（単一の変数のみを対象としている）*/
   private static final String[] STRING_CONVERTIBLE_CLASS = {"java.lang.String","java.sql.Date"
-          ,"java.util.Date","java.util.Timestamp","java.lang.Integer"
+          ,"java.util.Date","java.sql.Timestamp","java.lang.Integer"
           ,"java.lang.Short","java.lang.Long","java.lang.Character"
           ,"java.lang.Boolean","java.lang.Byte","java.math.BigDecimal"
           ,"int","short","long","char","boolean","byte"};
@@ -68,7 +71,8 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
       for (int i = 0; i < paramType.length; i++) {
         paramReader.append("[引数" + String.valueOf(i + 1) + "]"
           + removePackageName(((Class) paramType[i]).getName()) + ":");
-        paramReader.append(analyzeObj(arguments[i], 0));
+        paramReader.append(analyzeObj(arguments[i], 0,
+          Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>())));
       }
       
       paramReader.append("\n");
@@ -99,10 +103,11 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
    * 再帰呼び出しメソッド
    * @param obj   解析対象オブジェクト
    * @param param_indent   パラメータをコンソールに表示する際のインデントの数
+   * @param parents   解析中の親Bean（自身を辿るBeanの再解析を防ぐ）
    * @return 解析済み文字列
    * @throws SystemException
    */
-  private StringBuffer analyzeObj(Object obj, int param_indent) throws SystemException {
+  private StringBuffer analyzeObj(Object obj, int param_indent, Set<Object> parents) throws SystemException {
 
     @SuppressWarnings("rawtypes")
     Class cls;
@@ -152,7 +157,7 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
           Object innerListObj = itr.next();
           paramReader.append(removePackageName(
             innerListObj == null ? "null" : innerListObj.getClass().getName()) + "\n");
-          paramReader.append(analyzeObj(innerListObj, param_indent));
+          paramReader.append(analyzeObj(innerListObj, param_indent, parents));
         }
         
       } catch (ClassCastException e) {
@@ -163,10 +168,14 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
     
     } else {
         // Any other object is dumped getter by getter. analyzeBean indents its lines one level
-        // deeper.
+        // deeper. A bean already being dumped further up (a parent reached from its child) is
+        // written by its class name only.
         paramReader.append(strIndent
           + removePackageName(cls.getName()) + "\n");
-        paramReader.append(analyzeBean(obj, param_indent));
+        if (parents.add(obj)) {
+          paramReader.append(analyzeBean(obj, param_indent, parents));
+          parents.remove(obj);
+        }
         return paramReader;
     }
   }
@@ -175,10 +184,11 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
    * 引数のBeanの各フィールド値を取得できた場合は、ログに追記する<br/>
    * @param obj 解析対象Bean
    * @param param_indent       字下げ数
+   * @param parents   解析中の親Bean
    * @return 解析済み文字列
    * @throws SystemException
    */
-  private StringBuffer analyzeBean(Object obj, int param_indent) throws SystemException {
+  private StringBuffer analyzeBean(Object obj, int param_indent, Set<Object> parents) throws SystemException {
 
     int indent = param_indent;
     StringBuffer paramReader = new StringBuffer();
@@ -240,7 +250,7 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
 	  	          Object retObj = methods[i].invoke(obj, paramNone);
 	  	          paramReader.append(strIndent + removePackageName(
 	  	        		  methods[i].getName())+ "\n");
-	  	          paramReader.append(analyzeObj(retObj, indent));
+	  	          paramReader.append(analyzeObj(retObj, indent, parents));
 	  	        } catch (IllegalAccessException e) {
 	  	          String strErr = e.getMessage();
 	  	          paramReader.append(":"

@@ -27,11 +27,6 @@ import org.springframework.orm.ibatis.support.SqlMapClientDaoSupport;
 public abstract class JFKBaseDao extends SqlMapClientDaoSupport {
 
     /**
-     * 実行可能なSQL文（パラメータを埋め込んだもの）
-     */
-    private String retSqlText = null;
-
-    /**
      * ログクラス
      */
     private static Logger sqlLog =
@@ -51,6 +46,8 @@ public abstract class JFKBaseDao extends SqlMapClientDaoSupport {
      */
     public void edit(int sqlCnt, String sqlId, Object param) {
         String logString = "";
+        // 実行可能なSQL文（パラメータを埋め込んだもの）
+        String retSqlText = null;
         // The cast ties this class to the iBATIS SqlMapClientImpl. Any other SqlMapClient
         // implementation fails here with a ClassCastException.
         SqlMapClientImpl sqlMapClientImpl =
@@ -116,6 +113,8 @@ public abstract class JFKBaseDao extends SqlMapClientDaoSupport {
         // The text is built exactly as in edit but logged at error level. Keep the two methods in
         // step when changing either.
         String logString = "";
+        // 実行可能なSQL文（パラメータを埋め込んだもの）
+        String retSqlText = null;
         SqlMapClientImpl sqlMapClientImpl =
             (SqlMapClientImpl) getSqlMapClientTemplate().getSqlMapClient();
         MappedStatement statement = sqlMapClientImpl.getMappedStatement(sqlId);

@@ -159,9 +159,9 @@ public class JFKSqlPatternParser extends PatternParser {
 		protected String convert(LoggingEvent event) {
 
 			String newMessage = STRING_EMPTY;
-			// The log message must be a `String`; any other type fails at this cast. A null or
-			// empty message yields "".
-			String oldMessage = (String) event.getMessage();
+			// A message that is not a `String` (an exception, a bean) is rendered as text first.
+			// A null or empty message yields "".
+			String oldMessage = event.getRenderedMessage();
 			if (oldMessage != null && (!STRING_EMPTY.equals(oldMessage))) {
 
 			     // Tabs become spaces, the text is split on single spaces, and the empty pieces

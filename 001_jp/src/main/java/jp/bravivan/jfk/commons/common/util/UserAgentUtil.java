@@ -39,7 +39,7 @@ public class UserAgentUtil {
 		int android = userAgent.indexOf("Android");
 
 		// iPhone、iPad、Androidの場合SPマーク、それ以外はPCマークを返す。
-		if ( iPhone > 0 || iPad > 0 || android > 0) {
+		if ( iPhone >= 0 || iPad >= 0 || android >= 0) {
 			// Matching is case-sensitive; a user agent containing none of the three names,
 			// including an empty one, yields PC.
 			return PC_SP.SP;

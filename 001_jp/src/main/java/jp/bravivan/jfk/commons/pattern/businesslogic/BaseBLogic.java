@@ -111,9 +111,9 @@ public abstract class BaseBLogic implements BLogic {
 			String nowTime = DateUtil.toDateStringMiddleDate(
 				bLogicBaseInputBean.getUserInfo().getRecUpdDate()).substring(8,14);
 			// This is a string comparison, so start and end must have the same six-digit HHmmss
-			// form as nowTime. Start is excluded and end included: with 090000-180000, 090000 is
-			// rejected and 180000 accepted. A start later than the end admits no time at all.
-			if(nowTime.compareTo(startTime) > 0 
+			// form as nowTime. Start and end are both included: with 090000-180000, 090000 and
+			// 180000 are accepted. A start later than the end admits no time at all.
+			if(nowTime.compareTo(startTime) >= 0 
 				&& nowTime.compareTo(endTime) <= 0){
 				return;
 			}

@@ -2,8 +2,10 @@ package jp.bravivan.mips.commons.pattern.action;
 
 import java.util.List;
 
+import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.BLogicBaseOutputBean;
+import jp.bravivan.jfk.commons.pattern.exception.ApplicationException;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.exception.BusinessException;
 import jp.bravivan.jfk.commons.pattern.exception.CommitedBusinessException;
@@ -44,7 +46,7 @@ public abstract class ExecuteAction extends MiapiOnlineBaseAction {
    * <br>
    * 1. 業務開始の確認を行う<br>
    * 2. 初期化処理を行う<br>
-   * 3. フォームFormのデータチェック処理を行う<br>
+   * 3. トークンチェックとフォームFormのデータチェック処理を行う<br>
    * 4. ビジネスロジック処理を行う<br>
    * 5. フロー処理を行う<br>
    *<br>
@@ -64,6 +66,12 @@ public abstract class ExecuteAction extends MiapiOnlineBaseAction {
       this.confirmBusinessStart(form, info);
 
       this.initialize(info, form);
+
+      // An invalid token (a second submit of the same form) stops with MECO00020 and E9006 before
+      // any input check or business logic.
+      if (!super.isTokenValid(true)) {
+        throw new ApplicationException(new LogInfo("MECO00020"), "E9006");
+      }
 
       // Validation is checked only after initialize, so initialize runs even when the validator
       // has already failed.

@@ -69,7 +69,7 @@ public final class DisplayFilterTag extends BodyTagSupport implements BodyTag
         try
         {
             // If the lookup or the date handling throws BaseException, the body is hidden and
-            // nothing is logged.
+            // the failure is logged.
             AvailableTime at = 
                 CommonServiceLocator.instance().getAvailableTime();
 
@@ -83,9 +83,9 @@ public final class DisplayFilterTag extends BodyTagSupport implements BodyTag
             // have the same width and layout.
             String nowTime = DateUtil.toDateStringMiddleDate(sd.getSystemDate()).substring(8, 14);
 
-            // The start is exclusive and the end inclusive. With "090000" and "180000", "090000"
-            // hides the body and "180000" shows it. A start later than the end never matches.
-            if ((nowTime.compareTo(startTime) > 0) && (nowTime.compareTo(endTime) <= 0))
+            // The start and the end are both inclusive. With "090000" and "180000", "090000" and
+            // "180000" show the body. A start later than the end never matches.
+            if ((nowTime.compareTo(startTime) >= 0) && (nowTime.compareTo(endTime) <= 0))
             {
                 BodyContent bdc = super.getBodyContent();
                 // Only this copy to the enclosing writer makes the body visible; otherwise it is
@@ -97,6 +97,8 @@ public final class DisplayFilterTag extends BodyTagSupport implements BodyTag
         catch (BaseException e)
         {
             // 例外発生時は実行しない
+            LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
+            new LogWriter().doWriteErrLog((HttpServletRequest) pageContext.getRequest(), logInfo);
         }
         catch (IOException ioe)
         {
