@@ -1,7 +1,9 @@
 package jp.bravivan.jfk.commons.common.log;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.text.MessageFormat;
@@ -77,22 +79,24 @@ public class LogMessageIDs {
     /**
      * MUST perform this operation first to initialize the Log Message ID define file.
      */
-    public static void initialize() {
+    public static synchronized void initialize() {
         /**
          * If not initialized, read and initialize log definition file.
          */
         if (logMessageMap == null) {
 
-            // Initialize log information map.
-            logMessageMap = new HashMap<String, LogMessageInfo>();
+            // Initialize log information map. It is published only when the whole file is read.
+            Map<String, LogMessageInfo> map = new HashMap<String, LogMessageInfo>();
 
             // Read the log definition file.
             ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
-            try {
+            try (InputStream is = classLoader.getResourceAsStream(RESOURCE_FILE)) {
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(classLoader
-                    .getResourceAsStream(RESOURCE_FILE), RESOURCE_ENCODE));
+                if (is == null) {
+                    throw new FileNotFoundException(RESOURCE_FILE);
+                }
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is, RESOURCE_ENCODE));
 
                 String line = null;
 
@@ -113,12 +117,12 @@ public class LogMessageIDs {
                         // Log a fatal error if log ID is not specified.
                         if (StringUtils.isEmpty(logMessageId)) {
                             String message = MessageFormat.format(FATAL_MESSAGE_NOT_SET_LOG_MESSAGE_ID, logMessageId);
-                            new BaseRuntimeException(message);
 
                             org.apache.log4j.Logger logger = org.apache.log4j.Logger
                                 .getLogger(LogMessageIDs.class);
 
                             logger.fatal(message);
+                            throw new BaseRuntimeException(message);
                         }
 
                         String logLevel = elements[1];
@@ -128,13 +132,13 @@ public class LogMessageIDs {
                             && !logLevel.equals("W") && !logLevel.equals("E") && !logLevel
                             .equals("F"))) {
 
-                            String message = MessageFormat.format(FATAL_MESSAGE_NVALID_LOG_LEVEL, formatLogLevel(logLevel));
-                            new BaseRuntimeException(message);
+                            String message = MessageFormat.format(FATAL_MESSAGE_NVALID_LOG_LEVEL, logLevel);
 
                             org.apache.log4j.Logger logger = org.apache.log4j.Logger
                                 .getLogger(LogMessageIDs.class);
 
                             logger.fatal(message);
+                            throw new BaseRuntimeException(message);
                         }
 
                         String logMessage = elements[2];
@@ -144,12 +148,11 @@ public class LogMessageIDs {
 
                             String message = MessageFormat.format(FATAL_MESSAGE_NOT_SET_LOGMESSAGE, elements[0]);
 
-                            new BaseRuntimeException(message);
-
                             org.apache.log4j.Logger logger = org.apache.log4j.Logger
                                 .getLogger(LogMessageIDs.class);
 
                             logger.fatal(message);
+                            throw new BaseRuntimeException(message);
                         }
 
                         String logFlg = elements[3];
@@ -159,12 +162,11 @@ public class LogMessageIDs {
 
                             String message = MessageFormat.format(FATAL_MESSAGE_NNVALID_LOG_OUTPUT_FLG, logFlg);
 
-                            new BaseRuntimeException(message);
-
                             org.apache.log4j.Logger logger = org.apache.log4j.Logger
                                 .getLogger(LogMessageIDs.class);
 
                             logger.fatal(message);
+                            throw new BaseRuntimeException(message);
                         }
 
                         // Prepare log information map.
@@ -174,9 +176,10 @@ public class LogMessageIDs {
                         logMessageInfo.setLogFlg(logFlg.equals("1") ? true : false);
 
                         // Register information with log information map.
-                        logMessageMap.put(logMessageId, logMessageInfo);
+                        map.put(logMessageId, logMessageInfo);
                     }
                 }
+                logMessageMap = map;
             } catch (UnsupportedEncodingException e) {
 
                 org.apache.log4j.Logger logger = org.apache.log4j.Logger.getLogger(LogMessageIDs.class);

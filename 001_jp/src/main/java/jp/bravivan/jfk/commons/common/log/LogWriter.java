@@ -2,6 +2,7 @@ package jp.bravivan.jfk.commons.common.log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.text.MessageFormat;
@@ -101,26 +102,30 @@ public class LogWriter {
      * @param なし
      * @return なし
      */
-    private synchronized void doGetMsgIds() {
+    private static synchronized void doGetMsgIds() {
 
         // Loads only while the table is empty, so a load that ended empty is tried again on the
-        // next call.
+        // next call. The lock is the class's, because the table is shared by every instance.
         if (null == MsgIds || MsgIds.size() == 0) {
             String line = null;
+            ClassLoader cl = Thread.currentThread().getContextClassLoader();
+            InputStream is = cl.getResourceAsStream(MSG_ID_CONFIG);
 
-            try {
-                ClassLoader cl = Thread.currentThread().getContextClassLoader();
+            // A missing file leaves the table empty, which doWriteErrLog reports as an unknown
+            // message.
+            if (null == is) {
+                return;
+            }
 
-                // The file is decoded as Windows-31J and must be saved in that encoding.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(cl.getResourceAsStream(MSG_ID_CONFIG), ENCODE_WINDOWS_31J));
+            // The file is decoded as Windows-31J and must be saved in that encoding.
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(is, ENCODE_WINDOWS_31J))) {
 
                 while (null != (line = reader.readLine())) {
                     String[] lineElement = line.split(DELIMITER_COMMA);
 
+                    // A line without four fields (a blank line, a comment) is skipped.
                     if (lineElement.length == DIGITS_NUMBER_OF_LOGGMESSAGE) {
                         MsgIds.put(lineElement[0], line);
-                    } else {
-                        MsgIds.clear();
                     }
 
                 }
@@ -142,7 +147,7 @@ public class LogWriter {
      * @param なし
      * @return なし
      */
-    private synchronized void doGetHostName() {
+    private static synchronized void doGetHostName() {
 
         // host is static, so once it is set every later call reuses the stored value.
         if (host == null || STRING_EMPTY.equals(host)) {

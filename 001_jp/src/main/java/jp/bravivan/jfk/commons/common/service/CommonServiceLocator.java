@@ -15,6 +15,7 @@ import jp.bravivan.jfk.commons.pattern.businesslogic.BLogic;
 import jp.bravivan.jfk.commons.pattern.businesslogic.BatchBLogic;
 
 import org.springframework.context.ApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
@@ -61,10 +62,9 @@ public class CommonServiceLocator {
 	 *
 	 */
 	public synchronized void init(String beanFactoryReferenceLocation) {
-		// Dropping the context makes the next `getContext` load from the new location. Beans
-		// already handed out keep coming from the old context.
+		// The old context is closed, and the next `getContext` loads from the new location.
 		this.beanFactoryReferenceLocation = beanFactoryReferenceLocation;
-		this.applicationContext = null;
+		shutdown();
 	}
 
 	/**
@@ -83,10 +83,11 @@ public class CommonServiceLocator {
 	 * <br>
 	 */
 	public synchronized void shutdown() {
-		// This only drops the reference; the next lookup builds a new context from
-		// `beanFactoryReferenceLocation`.
+		// The context is closed (its singletons are destroyed) and dropped; the next lookup builds
+		// a new context from `beanFactoryReferenceLocation`.
 		if (null != this.applicationContext) {
 
+			((ConfigurableApplicationContext) this.applicationContext).close();
 			this.applicationContext = null;
 		}
 	}

@@ -23,8 +23,7 @@ public final class MapUtil {
 	public static final LinkedHashMap convertSjisToUnicode(LinkedHashMap linkedHashMap){
 
 		// Values are replaced in place and the same map is returned; values containing none of the
-		// six listed characters are left as they are. Unlike convertSjisToUnicodeForAdw, null
-		// values are not skipped here.
+		// six listed characters are left as they are, and so are null values.
 		Set s = linkedHashMap.keySet();
 		String key = null;
 		String value = null;
@@ -35,7 +34,8 @@ public final class MapUtil {
 			value = (String)linkedHashMap.get(key);
 
 			// JISの規格外文字以外は処理しない。
-			if( value.indexOf("\u301c") < 0 &&
+			if( value == null ||
+				value.indexOf("\u301c") < 0 &&
 				value.indexOf("\u2016") < 0 &&
 				value.indexOf("\u2212") < 0 &&
 				value.indexOf("\u00a2") < 0 &&

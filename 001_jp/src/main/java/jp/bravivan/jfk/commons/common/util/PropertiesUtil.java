@@ -10,6 +10,7 @@ import javax.servlet.ServletContext;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
+import jp.bravivan.jfk.commons.common.exception.BaseRuntimeException;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.exception.SystemException;
@@ -49,6 +50,10 @@ public final class PropertiesUtil implements ServletContextListener {
 		// The confPath context parameter names the directory to load; each file is stored under
 		// its bare file name, which getKeyValue takes as its fileName argument.
 		confPath = context.getInitParameter("confPath");
+		/* 設定ディレクトリが設定されていない場合は、getKeyValueがClassLoaderから読み込む */
+		if (confPath == null) {
+			return;
+		}
 
 		/* 設定ディレクトリを読み込む */
 		File dirPath = new File(confPath);
@@ -58,9 +63,8 @@ public final class PropertiesUtil implements ServletContextListener {
 
 		/* 設定ディレクトリ中ファイルの総数 */
 		int len = fileList.length;
-		// An exception from any file ends the loop; files loaded before it stay in
-		// allAllianceConfigs, the remaining ones are not read, and the exception is only printed
-		// to the console.
+		// An exception from any file ends the loop and is thrown, so the application does not
+		// start with a file missing.
 		try {
 			String fullPath=null;
 			File file=null;
@@ -78,7 +82,7 @@ public final class PropertiesUtil implements ServletContextListener {
 				}
 			}
 		} catch (Exception e) {
-			System.out.println(e);
+			throw new BaseRuntimeException(e);
 		}
 	}
 

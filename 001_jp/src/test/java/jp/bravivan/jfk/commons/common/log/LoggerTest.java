@@ -3,12 +3,18 @@ package jp.bravivan.jfk.commons.common.log;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.StringWriter;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.charset.Charset;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
+import jp.bravivan.jfk.commons.common.exception.BaseRuntimeException;
 import jp.bravivan.jfk.commons.common.sqllog.JFKSqlPatternLayout;
 import jp.bravivan.jfk.commons.common.sqllog.UserInfoManager;
 import jp.bravivan.jfk.commons.pattern.bean.SessionUserInfo;
@@ -63,14 +69,65 @@ class LoggerTest {
         assertThrows(IllegalArgumentException.class, () -> Logger.log(LoggerTest.class, "NOSUCH001"));
     }
 
+    /** 定義ファイルの内容を text（null はファイル無し）に差し替えて run を実行し、後で元の定義を読み直させる。 */
+    private static void withCatalogue(String text, Runnable run) throws Exception {
+        Field writerTable = LogWriter.class.getDeclaredField("MsgIds");
+        Field idsTable = LogMessageIDs.class.getDeclaredField("logMessageMap");
+        writerTable.setAccessible(true);
+        idsTable.setAccessible(true);
+        Thread thread = Thread.currentThread();
+        ClassLoader saved = thread.getContextClassLoader();
+        thread.setContextClassLoader(new ClassLoader(saved) {
+            @Override
+            public InputStream getResourceAsStream(String name) {
+                return !name.equals("LogMessage.txt") ? super.getResourceAsStream(name)
+                    : text == null ? null : new ByteArrayInputStream(text.getBytes(Charset.forName("Windows-31J")));
+            }
+        });
+        ((Map<?, ?>) writerTable.get(null)).clear();
+        idsTable.set(null, null);
+        try {
+            run.run();
+        } finally {
+            thread.setContextClassLoader(saved);
+            ((Map<?, ?>) writerTable.get(null)).clear();
+            idsTable.set(null, null);
+            LogMessageIDs.initialize();
+        }
+    }
+
+    private HttpServletRequest request() {
+        HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpSession.class}, (p, m, a) -> null);
+        return (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, (p, m, a) -> m.getName().equals("getSession") ? session
+                : m.getName().equals("getRequestURI") ? "/example/menu.do" : "/example");
+    }
+
+    /** 不正な定義（レベルが DIWEF 以外）は登録せず、初期化を例外で止める。 */
+    @Test
+    void logMessageIdsRefusesAnInvalidLine() throws Exception {
+        withCatalogue("MIBO00001,I,開始,1\r\nMIBO00002,X,終了,1\r\n",
+            () -> assertThrows(BaseRuntimeException.class, LogMessageIDs::initialize));
+    }
+
+    /** 4項目でない行（コメント・空行）は読み飛ばし、定義ファイルが無ければ未定義メッセージとして書く。 */
+    @Test
+    void logWriterSkipsOddLinesAndReportsAMissingCatalogue() throws Exception {
+        capture("errLog", null);
+        withCatalogue("MECO00001,E,処理が異常終了しました。,1\r\n# コメント\r\n\r\n",
+            () -> new LogWriter().doWriteErrLog(request(), new LogInfo("MECO00001")));
+        withCatalogue(null, () -> new LogWriter().doWriteErrLog(request(), new LogInfo("MECO00001")));
+
+        assertEquals("ERROR [ERROR] MECO00001 unlogin        unknown  処理が異常終了しました。\n"
+            + "DEBUG " + UserInfoManager.getInstance().getHostName() + " unlogin        999999999 NO SUCH MESSAGE ERROR.\n",
+            out.toString());
+    }
+
     /** アクセスログは host:user:session:[URL]URI、エラーログはレベル・ID・セッション・ユーザー・文言・(補足)。 */
     @Test
     void logWriterWritesAccessAndErrorLogs() {
-        HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] {HttpSession.class}, (p, m, a) -> null);
-        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] {HttpServletRequest.class}, (p, m, a) -> m.getName().equals("getSession") ? session
-                : m.getName().equals("getRequestURI") ? "/example/menu.do" : "/example");
+        HttpServletRequest request = request();
         capture("webLog", null);
         capture("errLog", null);
         LogWriter writer = new LogWriter();

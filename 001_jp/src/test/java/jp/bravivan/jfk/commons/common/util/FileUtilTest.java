@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,13 +13,17 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import javax.servlet.ServletContext;
+import javax.servlet.ServletContextEvent;
+
+import jp.bravivan.jfk.commons.common.exception.BaseRuntimeException;
 import jp.bravivan.jfk.commons.pattern.exception.SystemException;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * ファイル操作（FileUtil）と暗号化（CommonEditor）のテスト。
+ * ファイル操作（FileUtil）、設定ファイルの読込み（PropertiesUtil）と暗号化（CommonEditor）のテスト。
  */
 class FileUtilTest {
 
@@ -50,6 +55,20 @@ class FileUtilTest {
         assertEquals(6L, FileUtil.getDirectorySize(dir.toString()));
         assertEquals("MECO00009", assertThrows(SystemException.class,
             () -> FileUtil.getFileValue(dir.toString(), "none.txt")).getLogInfo().getMessageId());
+    }
+
+    /** 設定ディレクトリ（confPath）に読めないファイルがあれば、起動を例外で止める。 */
+    @Test
+    void confDirWithABadFileStopsTheStart(@TempDir Path dir) throws Exception {
+        Files.write(dir.resolve("conf.properties"), "ENCODEING=\\u12".getBytes(MS932));
+        ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {ServletContext.class}, (p, m, a) -> m.getName().equals("getInitParameter") ? dir.toString() : null);
+        try {
+            assertThrows(BaseRuntimeException.class, () -> new PropertiesUtil().contextInitialized(new ServletContextEvent(context)));
+        } finally {
+            PropertiesUtil.confPath = null;
+            PropertiesUtil.allAllianceConfigs.clear();
+        }
     }
 
     /** 各バイトを0x1fとXORするので、2回で元に戻る。空は不可。 */
