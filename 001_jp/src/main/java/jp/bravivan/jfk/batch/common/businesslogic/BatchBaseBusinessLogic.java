@@ -208,7 +208,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
      */
     private void checkCommonParameter(BatchInputInfo paramInputInfo) throws BatchBusinessException {
         // バッチIDのチェック
-        if (paramInputInfo.getBatchId() == null || paramInputInfo.getBatchId().length() < 1) {
+        if (paramInputInfo == null || paramInputInfo.getBatchId() == null || paramInputInfo.getBatchId().length() < 1) {
             BatchLogInfo logInfo = new BatchLogInfo("MECO00023",
                 new String[] { "バッチID" },
                 BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), EMPTY_STRING),

@@ -73,16 +73,17 @@ public abstract class BatchBaseDAO {
      */
     protected final void loadPreparedStatement(String sqlmapFile, String sqlID, BatchDAOBaseInputBean bean)
             throws BatchSystemException {
-        // Only the first load after construction or after release reads sqlmapFile and sqlID.
-        // While pstmt is open, later calls keep the mapped statement from that first load and
-        // ignore the given sqlID. A DAO must therefore be released before it runs a different SQL
-        // ID.
-        if (pstmt == null) {
-            // 初回呼び出しのときだけinitialize
+        // Only the first load after construction, after release or after releaseForCustom reads
+        // sqlmapFile and sqlID. While pstmt is open, later calls keep the mapped statement from
+        // that first load and ignore the given sqlID. A DAO must therefore be released before it
+        // runs a different SQL ID.
+        if (pstmt == null || delegate == null) {
+            // 初回呼び出しのとき（releaseForCustomでdelegateが解放された後も）だけinitialize
             delegate = JFKSqlMapClientBuilder.buildSqlMapClient(sqlmapFile);
             ms = delegate.getMappedStatement(sqlID);
             sql = ms.getSql();
-        } else {
+        }
+        if (pstmt != null) {
             // DAOオブジェクトを再利用する場合、PreparedStatementはクローズしておく
             try {
                 pstmt.close();
@@ -128,12 +129,13 @@ public abstract class BatchBaseDAO {
                                                         BatchDAOBaseInputBean bean) throws BatchSystemException {
         // The custom path shares delegate, ms, sql and request with the plain path. Loading a
         // custom statement therefore also replaces what setSQLParameter and executeUpdate use.
-        if (pstmtForCustom == null) {
-            //初回呼び出し時のみにinitialize
+        if (pstmtForCustom == null || delegate == null) {
+            //初回呼び出し時（releaseでdelegateが解放された後も）のみにinitialize
             delegate = JFKSqlMapClientBuilder.buildSqlMapClient(sqlmapFile);
             ms = delegate.getMappedStatement(sqlID);
             sql = ms.getSql();
-        } else {
+        }
+        if (pstmtForCustom != null) {
             //DAOオブジェクトを再利用する場合、PreparedStatementはクローズしておく
             try {
                 pstmtForCustom.close();
@@ -287,15 +289,19 @@ public abstract class BatchBaseDAO {
         try {
             request.getParameterMap().setParameters(request, pstmt, parameters);
         } catch (SQLException e) {
+            //リクエストプールに返す
+            this.delegate.pushRequest(request);
             BatchLogInfo logInfo = new BatchLogInfo("MECO00041", e.getMessage(), e);
             throw new BatchSystemException(logInfo);
         }
 
         try {
-            // If execution or binding throws, the request is not pushed back here. release returns
-            // it later if its session is still set.
+            // If execution or binding throws, the request is pushed back before the error is
+            // thrown, so a DAO reused for the next record does not drain the request pool.
             resultCount = pstmt.executeUpdate();
         } catch (SQLException e) {
+            //リクエストプールに返す
+            this.delegate.pushRequest(request);
             BatchLogInfo logInfo = new BatchLogInfo("MECO00042", e.getMessage(), e);
             throw new BatchSystemException(logInfo);
         }
@@ -333,6 +339,8 @@ public abstract class BatchBaseDAO {
         try {
             request.getParameterMap().setParameters(request, pstmtForCustom, parameters);
         } catch (SQLException e) {
+            //リクエストプールに返す
+            this.delegate.pushRequest(request);
             BatchLogInfo logInfo = new BatchLogInfo("MECO00041", e.getMessage(), e);
             throw new BatchSystemException(logInfo);
         }
@@ -340,6 +348,8 @@ public abstract class BatchBaseDAO {
         try {
             resultCount = pstmtForCustom.executeUpdate();
         } catch (SQLException e) {
+            //リクエストプールに返す
+            this.delegate.pushRequest(request);
             BatchLogInfo logInfo = new BatchLogInfo("MECO00042", e.getMessage(), e);
             throw new BatchSystemException(logInfo);
         }

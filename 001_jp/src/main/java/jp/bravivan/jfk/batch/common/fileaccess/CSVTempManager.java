@@ -41,7 +41,7 @@ public class CSVTempManager extends FileDecorator {
 		super(outputFile);
 		
 		File f = new File(outputFile);
-		String path = f.getParent();
+		String path = f.getParent() != null ? f.getParent() : ".";
 		String name = f.getName();
 		// The file name must contain a dot, or substring gets -1 and throws. The first dot splits
 		// it: "a.b.csv" gives "a" and ".b.csv".

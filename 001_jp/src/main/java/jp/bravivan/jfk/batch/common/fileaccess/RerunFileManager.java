@@ -41,7 +41,7 @@ public class RerunFileManager extends FileDecorator {
 		
 		File f = new File(outputFile);
 		// 再実行用ファイル
-		 String path = f.getParent();
+		 String path = f.getParent() != null ? f.getParent() : ".";
 		 String name = f.getName();
 		 // The naming is the same as for the temp files: "/out/data.csv" gives
 		 // "/out/_backup1data.csv" and "/out/_backup2data.csv". The name must contain a dot.

@@ -59,8 +59,9 @@ public class BatchLogFormat {
 
 		String trace = "";
 
-		//スタックトレースを文字列に変換する
-		trace = LogFormat.getExTrace(ex);
+		//スタックトレースを文字列に変換する（例外がない場合は空文字）
+		if (ex != null)
+			trace = LogFormat.getExTrace(ex);
 
 		// サブ情報を生成する。「サブ情報:スタックトレース」の順番とする。
 		String newSub = subinfo;
@@ -68,8 +69,8 @@ public class BatchLogFormat {
 		//サブ情報が空であれば、例外のメッセージを出す
 		if (!StringUtil.requiredTrim(newSub)) {
 			// A blank sub info is replaced by the exception's message, so the caller's text and
-			// the message never both appear.
-			newSub = ex.getMessage();
+			// the message never both appear. With no exception it becomes empty.
+			newSub = ex != null ? ex.getMessage() : EMPTY_STRING;
 		}
 		return newSub + DELIMITER_COLON+trace;
 	}

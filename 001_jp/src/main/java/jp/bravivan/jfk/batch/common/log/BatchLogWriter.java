@@ -2,6 +2,7 @@ package jp.bravivan.jfk.batch.common.log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.text.MessageFormat;
@@ -93,11 +94,15 @@ public class BatchLogWriter  {
 	private synchronized void doGetMsgIds() {
 		// ログ設定ファイルの確認
 		if (null == MsgIds || 0 == MsgIds.size()) {
-			try {
-				ClassLoader cl = Thread.currentThread().getContextClassLoader();
-
+			ClassLoader cl = Thread.currentThread().getContextClassLoader();
+			// 読み込み後（失敗時も）メッセージファイルを閉じる
+			try (InputStream in = cl.getResourceAsStream(MSG_ID_CONFIG)) {
+				// メッセージファイルがない場合は空のまま（出力時に警告を出す）
+				if (null == in) {
+					return;
+				}
 				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(cl.getResourceAsStream(MSG_ID_CONFIG),
+						new InputStreamReader(in,
 								ENCODE_WINDOWS_31J));
 				String line;
 
@@ -109,8 +114,6 @@ public class BatchLogWriter  {
 						if (lineElement.length == DIGITS_NUMBER_OF_LOGGMESSAGE)// メッセージ定義は4項目
 						{
 							MsgIds.put(lineElement[0], line);
-						} else {
-							MsgIds.clear();
 						}
 
 					}
@@ -159,8 +162,11 @@ public class BatchLogWriter  {
 		String strProcId = StringUtil.toFixLength(batchInputInfo.getProcId(), 9);
 
 		StringBuffer sb = new StringBuffer();
-		sb.append(strBatchId).append(timeFormat.format(batchInputInfo.getStartExecuteTime()))
-				.append(HYPHEN).append(strProcId);
+		// フォーマッタは全インスタンスで共有のため、同時に使わない
+		synchronized (timeFormat) {
+			sb.append(strBatchId).append(timeFormat.format(batchInputInfo.getStartExecuteTime()))
+					.append(HYPHEN).append(strProcId);
+		}
 
 		return sb.toString();
 	}
@@ -189,7 +195,9 @@ public class BatchLogWriter  {
 		StringBuffer logMsg = new StringBuffer(200);
 		// Line layout: timestamp:host:processID:LEVEL:messageID:text(subinfo). Each part before
 		// LEVEL ends with ":", so the level label follows without a separator.
-		logMsg.append(batchDateFormat.format(sysDate));
+		synchronized (batchDateFormat) {
+			logMsg.append(batchDateFormat.format(sysDate));
+		}
 		logMsg.append(spliter);
 		logMsg.append(host);
 		logMsg.append(spliter);
@@ -239,7 +247,7 @@ public class BatchLogWriter  {
 			String level = BATCHLEVEL;
 			// A level field that is not one of D, I, W or E falls to default and is reported as a
 			// warning under the short message ID.
-			switch (level.indexOf(msgInfo[1]))
+			switch (msgInfo[1].length() == 1 ? level.indexOf(msgInfo[1]) : -1)
 			{
 			case LEVEL_DEBUG: // デバッグ
 				logMsg.append(batchDebugLogLevel);

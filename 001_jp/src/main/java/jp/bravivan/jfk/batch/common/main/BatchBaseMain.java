@@ -125,12 +125,14 @@ public abstract class BatchBaseMain {
     private void endProcess(BatchInputInfo inputInfo, String subLogInfo,
             int returnCode) throws InterruptedException {
         BatchLogInfo logInfo = null;
-        // Return codes other than 0 and 1 are logged as a normal end, but the process still exits
-        // with that code.
+        // The end message follows the return code as in errorEndProcess. Return codes other than
+        // 0, 1 and 2 are logged as a normal end, but the process still exits with that code.
         if (returnCode == 0) {
             logInfo = new BatchLogInfo("MICO00002", subLogInfo, null);
         } else if (returnCode == 1) {
             logInfo = new BatchLogInfo("MWCO00001", subLogInfo, null);
+        } else if (returnCode == 2) {
+            logInfo = new BatchLogInfo("MECO00001", subLogInfo, null);
         } else {
             logInfo = new BatchLogInfo("MICO00002", subLogInfo, null);
         }

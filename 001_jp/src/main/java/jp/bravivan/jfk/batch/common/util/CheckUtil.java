@@ -1,6 +1,7 @@
 package jp.bravivan.jfk.batch.common.util;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -66,7 +67,7 @@ public class CheckUtil {
    * @param value 入力値
    * @return true：日付の場合　false：日付以外の場合
    */
-  public static boolean isDate(String value){
+  public static synchronized boolean isDate(String value){
 
     if(value == null || value.length() <= 0) {
       return false;
@@ -76,10 +77,10 @@ public class CheckUtil {
     // （例えば2月30日の場合）
     dateFormat.setLenient(false);
     // Non-lenient parsing rejects dates that do not exist, such as a 30th of February, instead of
-    // rolling them into the next month.
-    try {
-      dateFormat.parse(value);
-    } catch (ParseException e) {
+    // rolling them into the next month. The whole value must be the date: trailing characters are
+    // rejected.
+    ParsePosition pos = new ParsePosition(0);
+    if (dateFormat.parse(value, pos) == null || pos.getIndex() != value.length()) {
       return false;
     }
 
@@ -111,7 +112,7 @@ public class CheckUtil {
    * @return 指定時点の全日を経過した場合　true
    * @throws BatchSystemException
    */
-  public static boolean isEllapsedDay(String value) throws BatchSystemException {
+  public static synchronized boolean isEllapsedDay(String value) throws BatchSystemException {
 
     Date checkedDay = null;
     try {
@@ -122,6 +123,10 @@ public class CheckUtil {
       // A null value makes parse throw NullPointerException. Both that and an unparseable value
       // become a BatchSystemException with message MECO00024 and the input as its parameter.
       checkedDay = dateFormat.parse(value);
+      // 日付の後に文字が残る場合も日付不正とする
+      if (!isDate(value)) {
+        throw new ParseException("Unparseable date: \"" + value + "\"", 0);
+      }
     } catch (NullPointerException e){
       // エラーになる場合、システムエラーとする
       String[] params = new String[1];
@@ -141,10 +146,10 @@ public class CheckUtil {
     Calendar c = new GregorianCalendar();
     c.setTime(checkedDay);
     // The parsed date is at midnight, so any earlier date compares below now, including today's
-    // own date. Comparing day-of-month is what makes today's date return false.
-    int dayOfParam = c.get(Calendar.DAY_OF_MONTH);
+    // own date. Comparing year and day-of-year is what makes today's date return false.
+    int dayOfParam = c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
     c.setTime(today);
-    int dayOfToday = c.get(Calendar.DAY_OF_MONTH);
+    int dayOfToday = c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
     
     // 日付が　指定時点 < 現在時点 の場合、　指定時点の日　!=　現在時点の日にチェック
     return checkedDay.compareTo(today) <0 && dayOfParam != dayOfToday;

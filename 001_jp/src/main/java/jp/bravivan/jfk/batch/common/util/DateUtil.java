@@ -10,8 +10,8 @@ import java.util.Date;
 public class DateUtil {
 
   /**
-   * These formatter instances are shared by every call. Their patterns fix the digit layout of the
-   * integer and string results.
+   * These formatter instances are shared by every call, so the methods that use them are
+   * synchronized. Their patterns fix the digit layout of the integer and string results.
    */
   private static final SimpleDateFormat dateFormat      = new SimpleDateFormat("yyyyMMdd");
   private static final SimpleDateFormat slashDateFormat = new SimpleDateFormat("yyyy/MM/dd");
@@ -25,7 +25,7 @@ public class DateUtil {
    * @param date 入力日付
    * @return 整数型の日付
    */
-  public static int formatDateToInt(Date date){
+  public static synchronized int formatDateToInt(Date date){
 
     if(date == null){
       return 0;
@@ -44,7 +44,7 @@ public class DateUtil {
    * @param date 入力日付
    * @return String型のyyyy/MM/dd形式の日付
    */
-  public static String formatDateWithSlash(Date date){
+  public static synchronized String formatDateWithSlash(Date date){
     if(date == null){
       return null;
     }
@@ -59,7 +59,7 @@ public class DateUtil {
    * @param date 入力の日付
    * @return 整数型の時刻
    */
-  public static int formatTimeToInt(Date date){
+  public static synchronized int formatTimeToInt(Date date){
 
     if(date == null){
       return 0;
@@ -78,7 +78,7 @@ public class DateUtil {
    * @param date 入力の日付
    * @return String型の時刻(HH:mm:ss型)
    */
-  public static String formatLongTime(Date date){
+  public static synchronized String formatLongTime(Date date){
 
     if(date == null){
       return null;
