@@ -244,10 +244,7 @@ public interface LogMessageId {
   public static final String MEAC00026 = "MEAC00026";
   public static final String MEAC00027 = "MEAC00027";
   public static final String MEAC00028 = "MEAC00028";
-  /**
-   * The space before the semicolon does not affect the value.
-   */
-  public static final String MEAC00029 = "MEAC00029" ;
+  public static final String MEAC00029 = "MEAC00029";
 
 	/**
 	 * MEAL, MECM, MECO, MEDI, MEMB and MEME follow each other with no blank lines between the
@@ -763,7 +760,7 @@ public interface LogMessageId {
   public static final String MEAC00023 = "MEAC00023";
 
   /**
-   * MIAC runs 00001 to 00040 here and continues 00041 to 00054 after the blank line at 760.
+   * MIAC runs 00001 to 00040 here and continues 00041 to 00054 after a blank line.
    */
   public static final String MIAC00001 = "MIAC00001";
   public static final String MIAC00002 = "MIAC00002";
