@@ -141,16 +141,16 @@ public class BatchLogFormat {
 	 * サブ情報にスタックトレースを追加し、返却する。
 	 * スタックトレースは業務ロジックのパッケージ配下のみを対象とする。
 	 *
-	 * @param the 例外
+	 * @param ex 例外
 	 * @param subInfo サブ情報に追加するテキスト
 	 * @return サブ情報
 	 */
-	public static String appendLogSubInfo(Throwable the, String subInfo ) {
+	public static String appendLogSubInfo(Throwable ex, String subInfo ) {
 		// The result has the form "subinfo、ExceptionName, (File.java:12), ...", and it starts with
 		// "、" when the sub info is null.
 		StringBuilder sb=new StringBuilder(subInfo!=null?subInfo:EMPTY_STRING);
 
-		sb.append("、").append(getPackageTrace(the, START_PACKAGE_NAME));
+		sb.append("、").append(getPackageTrace(ex, START_PACKAGE_NAME));
 
 		return sb.toString();
 	}
