@@ -63,7 +63,7 @@ public class BatchLogWriter  {
 	/**
 	 * Every batch log line goes to the log4j logger named "pisbat".
 	 */
-	Logger rootLogger = Logger.getLogger(STRING_LOG_SKBT);
+	Logger batchLogger = Logger.getLogger(STRING_LOG_SKBT);
 
 	private static final SimpleDateFormat batchDateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd_HH-mm-ss.SSS");
@@ -236,18 +236,17 @@ public class BatchLogWriter  {
 		partitionMsg.append(spliter);
 		partitionMsg.append(msgInfo[0]);
 		partitionMsg.append(spliter);
-		MessageFormat mf = new MessageFormat(msgInfo[2]);
+		MessageFormat mf = new MessageFormat(msgInfo[DIGITS_INDEX_OF_MESSAGE_TEXT]);
 		partitionMsg.append(mf.format(logInfo.getValues()));
 		partitionMsg.append(subInfo);
 
 		// A definition with flag other than "1" writes nothing at all.
 		if (msgInfo.length == DIGITS_NUMBER_OF_LOGGMESSAGE
-				&& msgInfo[3].equals(OUTPUT_FLAG))// メッセージ定義は4項目、かつ出力対象
+				&& msgInfo[DIGITS_INDEX_OF_OUTPUT_FLAG].equals(OUTPUT_FLAG))// メッセージ定義は4項目、かつ出力対象
 		{
-			String level = BATCHLEVEL;
 			// A level field that is not one of D, I, W or E falls to default and is reported as a
 			// warning under the short message ID.
-			switch (msgInfo[1].length() == 1 ? level.indexOf(msgInfo[1]) : -1)
+			switch (msgInfo[DIGITS_INDEX_OF_LEVEL].length() == 1 ? BATCHLEVEL.indexOf(msgInfo[DIGITS_INDEX_OF_LEVEL]) : -1)
 			{
 			case LEVEL_DEBUG: // デバッグ
 				logMsg.append(batchDebugLogLevel);
@@ -271,7 +270,7 @@ public class BatchLogWriter  {
 				break;
 			default:
 				doWriteBatConfWarnLog(logMsg.toString(), msgId,
-						ERROR_MESSAGE_LOG_LEVEL_NOT_VALID, msgInfo[1]);
+						ERROR_MESSAGE_LOG_LEVEL_NOT_VALID, msgInfo[DIGITS_INDEX_OF_LEVEL]);
 				break;
 			}
 		} else if (msgInfo.length != DIGITS_NUMBER_OF_LOGGMESSAGE) // メッセージ定義の形式が不正
@@ -322,16 +321,16 @@ public class BatchLogWriter  {
 		switch (level) {
 		// Levels outside 0 to 3 are dropped silently.
 		case LEVEL_DEBUG:
-			rootLogger.debug(StringUtil.convertSjisToUnicode(logInfo));
+			batchLogger.debug(StringUtil.convertSjisToUnicode(logInfo));
 			break;
 		case LEVEL_INFO:
-			rootLogger.info(StringUtil.convertSjisToUnicode(logInfo));
+			batchLogger.info(StringUtil.convertSjisToUnicode(logInfo));
 			break;
 		case LEVEL_WARN:
-			rootLogger.warn(StringUtil.convertSjisToUnicode(logInfo));
+			batchLogger.warn(StringUtil.convertSjisToUnicode(logInfo));
 			break;
 		case LEVEL_ERROR:
-			rootLogger.error(StringUtil.convertSjisToUnicode(logInfo));
+			batchLogger.error(StringUtil.convertSjisToUnicode(logInfo));
 			break;
 		default:
 			break;
@@ -363,7 +362,7 @@ public class BatchLogWriter  {
 
 		StringBuffer partitionMsg = new StringBuffer(100);
 
-		MessageFormat mf = new MessageFormat(msgInfo[2]);
+		MessageFormat mf = new MessageFormat(msgInfo[DIGITS_INDEX_OF_MESSAGE_TEXT]);
 		partitionMsg.append(mf.format(Value));
 		return partitionMsg.toString();
 		
