@@ -194,8 +194,7 @@ public class CSVTempManager extends FileDecorator {
 			} catch (IOException e) {
 				// ファイルのクローズに失敗しました。（ファイル名：パス）
 				BatchLogInfo logInfo = new BatchLogInfo("MECO00027", "ファイル名：" + currentTempFilePath, e);
-				BatchSystemException ne = new BatchSystemException(logInfo);
-				throw ne;
+				throw new BatchSystemException(logInfo);
 			}
 		}
 	}
