@@ -2,7 +2,6 @@ package jp.bravivan.jfk.batch.common.businesslogic;
 
 import java.sql.Connection;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import jp.bravivan.jfk.batch.common.bean.BatchInputInfo;
@@ -256,7 +255,6 @@ public class RerunDBManager {
      * @param batchUserID
      */
     private void setCommonProperty(RerunInfoBean bean, String batchUserID) {
-        new Date();
         bean.setTorokuUserId(batchUserID);
         bean.setKoshinUserId(batchUserID);
     }
