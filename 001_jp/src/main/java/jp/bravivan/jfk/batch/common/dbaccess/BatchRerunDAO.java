@@ -6,6 +6,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.bravivan.jfk.batch.common.BatchCommonConst;
 import jp.bravivan.jfk.batch.common.bean.BatchInputInfo;
 import jp.bravivan.jfk.batch.common.bean.RerunFileBean;
 import jp.bravivan.jfk.batch.common.bean.RerunInfoBean;
@@ -44,7 +45,7 @@ public final class BatchRerunDAO extends BatchBaseDAO {
         RerunFileBean childBean = null;
 
         // RERUN_MANAGE.selectRerunManageをprepareする
-        this.loadPreparedStatement("jp/bravivan/jfk/batch/common/sqlmap/BatchRerunSqlMapConfig.xml",
+        this.loadPreparedStatement(BatchCommonConst.RERUN_SQLMAP_FILE,
                 "RERUN_MANAGE.selectRerunManage", rerunInfoBean);
         //バインド変数をセットする
         this.setRerunSQLParameter(rerunInfoBean);
@@ -106,7 +107,7 @@ public final class BatchRerunDAO extends BatchBaseDAO {
      */
     public void insertRerunManage(RerunInfoBean rerunInfoBean) throws BatchSystemException {
         /** RERUN_MANAGE.insertRerunManageをprepareする */
-        this.loadPreparedStatement("jp/bravivan/jfk/batch/common/sqlmap/BatchRerunSqlMapConfig.xml",
+        this.loadPreparedStatement(BatchCommonConst.RERUN_SQLMAP_FILE,
                 "RERUN_MANAGE.insertRerunManage", rerunInfoBean);
         //バインド変数をセットする
         this.setRerunSQLParameter(rerunInfoBean);
@@ -136,7 +137,7 @@ public final class BatchRerunDAO extends BatchBaseDAO {
         // only this SQL ID.
         if (this.getPstmt() == null) {
             /** RERUN_MANAGE.insertRerunFileManageをprepareする */
-            this.loadPreparedStatement("jp/bravivan/jfk/batch/common/sqlmap/BatchRerunSqlMapConfig.xml",
+            this.loadPreparedStatement(BatchCommonConst.RERUN_SQLMAP_FILE,
                     "RERUN_MANAGE.insertRerunFileManage", rerunInfoBean);
         }
         //バインド変数をセットする
@@ -162,7 +163,7 @@ public final class BatchRerunDAO extends BatchBaseDAO {
         // saveRerunFileManage. Keeping the statement open works because both use this same SQL ID.
         if (this.getPstmt() == null) {
             /** RERUN_MANAGE.updateRerunManageをprepareする */
-            this.loadPreparedStatement("jp/bravivan/jfk/batch/common/sqlmap/BatchRerunSqlMapConfig.xml",
+            this.loadPreparedStatement(BatchCommonConst.RERUN_SQLMAP_FILE,
                     "RERUN_MANAGE.updateRerunManage", rerunInfoBean);
         }
         //バインド変数をセットする
@@ -188,7 +189,7 @@ public final class BatchRerunDAO extends BatchBaseDAO {
         // only by the owner's release.
         if (this.getPstmt() == null) {
             /** RERUN_MANAGE.updateRerunFileManageをprepareする */
-            this.loadPreparedStatement("jp/bravivan/jfk/batch/common/sqlmap/BatchRerunSqlMapConfig.xml",
+            this.loadPreparedStatement(BatchCommonConst.RERUN_SQLMAP_FILE,
                     "RERUN_MANAGE.updateRerunFileManage", rerunInfoBean);
         }
         //バインド変数をセットする
@@ -211,7 +212,7 @@ public final class BatchRerunDAO extends BatchBaseDAO {
      */
     public void deleteRerunManage(RerunInfoBean rerunInfoBean) throws BatchSystemException {
         /** RERUN_MANAGE.deleteRerunManageをprepareする */
-        this.loadPreparedStatement("jp/bravivan/jfk/batch/common/sqlmap/BatchRerunSqlMapConfig.xml",
+        this.loadPreparedStatement(BatchCommonConst.RERUN_SQLMAP_FILE,
                 "RERUN_MANAGE.deleteRerunManage", rerunInfoBean);
         //バインド変数をセットする
         this.setRerunSQLParameter(rerunInfoBean);
@@ -237,7 +238,7 @@ public final class BatchRerunDAO extends BatchBaseDAO {
      */
     public void deleteRerunFileManage(RerunInfoBean rerunInfoBean) throws BatchSystemException {
         /** RERUN_MANAGE.deleteRerunFileManageをprepareする */
-        this.loadPreparedStatement("jp/bravivan/jfk/batch/common/sqlmap/BatchRerunSqlMapConfig.xml",
+        this.loadPreparedStatement(BatchCommonConst.RERUN_SQLMAP_FILE,
                 "RERUN_MANAGE.deleteRerunFileManage", rerunInfoBean);
         //バインド変数をセットする
         this.setRerunSQLParameter(rerunInfoBean);
