@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import jp.bravivan.jfk.batch.common.BatchCommonConst;
 import jp.bravivan.jfk.batch.common.bean.BatchInputInfo;
 import jp.bravivan.jfk.batch.common.businesslogic.BatchBusinessLogic;
 import jp.bravivan.jfk.batch.common.exception.BatchBusinessException;
@@ -127,11 +128,11 @@ public abstract class BatchBaseMain {
         BatchLogInfo logInfo = null;
         // The end message follows the return code as in errorEndProcess. Return codes other than
         // 0, 1 and 2 are logged as a normal end, but the process still exits with that code.
-        if (returnCode == 0) {
+        if (returnCode == BatchCommonConst.RETURN_CODE_NORMAL) {
             logInfo = new BatchLogInfo("MICO00002", subLogInfo, null);
-        } else if (returnCode == 1) {
+        } else if (returnCode == BatchCommonConst.RETURN_CODE_WARNING) {
             logInfo = new BatchLogInfo("MWCO00001", subLogInfo, null);
-        } else if (returnCode == 2) {
+        } else if (returnCode == BatchCommonConst.RETURN_CODE_ERROR) {
             logInfo = new BatchLogInfo("MECO00001", subLogInfo, null);
         } else {
             logInfo = new BatchLogInfo("MICO00002", subLogInfo, null);
@@ -194,7 +195,7 @@ public abstract class BatchBaseMain {
                 }
             }
         } else {
-            returnCode = 2;
+            returnCode = BatchCommonConst.RETURN_CODE_ERROR;
             logInfo = BatchLogFormat.createBatchDefault(e, null);
         }
 
@@ -203,13 +204,13 @@ public abstract class BatchBaseMain {
         }
         // The end message follows the return code: 0 gives a normal end, 1 a warning, and 2 an
         // error. Any other code writes no end message but is still used as the exit code.
-        if (returnCode == 0) {
+        if (returnCode == BatchCommonConst.RETURN_CODE_NORMAL) {
             logWriter.doWriteBatchLog(inputInfo, new BatchLogInfo(
                     "MICO00002", subLogInfo, null));
-        } else if (returnCode == 1) {
+        } else if (returnCode == BatchCommonConst.RETURN_CODE_WARNING) {
             logWriter.doWriteBatchLog(inputInfo, new BatchLogInfo(
                     "MWCO00001", subLogInfo, null));
-        } else if (returnCode == 2) {
+        } else if (returnCode == BatchCommonConst.RETURN_CODE_ERROR) {
             logWriter.doWriteBatchLog(inputInfo, new BatchLogInfo(
                     "MECO00001", subLogInfo, null));
         }
@@ -234,14 +235,14 @@ public abstract class BatchBaseMain {
                             "MECO00024",
                             new String[] { "トランザクションコミット件数" },
                             BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), transactionCount), null);
-                    throw new BatchBusinessException(logInfo, 2);
+                    throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
                 }
             } catch (NumberFormatException e1) {
                 BatchLogInfo logInfo = new BatchLogInfo(
                         "MECO00024",
                         new String[] { "トランザクションコミット件数" },
                         transactionCount, e1);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
 
@@ -256,7 +257,7 @@ public abstract class BatchBaseMain {
                     "MECO00024",
                     new String[] { "リランモード" },
                     BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), rerunModeParam), null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // This second parse cannot throw, because the count was already checked above. Keep the
         // count check ahead of this one. A count above 0 with rerun given explicitly as "0" is
@@ -271,7 +272,7 @@ public abstract class BatchBaseMain {
                     BatchLogFormat.appendLogSubInfo(
                             Thread.currentThread().getStackTrace(), "トランザクションコミット件数" + SPLITER
                                     + transactionCount + "、" + "リランモード" + SPLITER + rerunModeParam), null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // 共通チェック
         if (rerunModeParam == null || rerunModeParam.length() == 0
@@ -296,7 +297,7 @@ public abstract class BatchBaseMain {
                     "MECO00024",
                     new String[] { "プロセスID" },
                     BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), null), null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         } else {
             // 値チェック 9桁の数字または英大文字
             procID = procID.trim();
@@ -307,7 +308,7 @@ public abstract class BatchBaseMain {
                         "MECO00024",
                         new String[] { "プロセスID" },
                         BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), procID), null);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
 
             for (int i = 0; i < procID.length(); i++) {
@@ -323,7 +324,7 @@ public abstract class BatchBaseMain {
                                 "MECO00024",
                                 new String[] { "プロセスID" },
                                 procID, e);
-                        throw new BatchBusinessException(logInfo, 2);
+                        throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
                     }
                     if (intProcId < 0) {
                         BatchLogInfo logInfo = new BatchLogInfo(
@@ -331,7 +332,7 @@ public abstract class BatchBaseMain {
                                 new String[] { "プロセスID" },
                                 BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), procID),
                                 null);
-                        throw new BatchBusinessException(logInfo, 2);
+                        throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
                     }
                 } else {
                     // A non-digit character in a process ID must be an upper-case letter A–Z;
@@ -343,7 +344,7 @@ public abstract class BatchBaseMain {
                                 new String[] { "プロセスID" },
                                 BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), procID),
                                 null);
-                        throw new BatchBusinessException(logInfo, 2);
+                        throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
                     }
                 }
             }
@@ -358,7 +359,7 @@ public abstract class BatchBaseMain {
                         "MECO00024",
                         new String[] { "バッチ実行日付" },
                         BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), batchDate), null);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
         // バッチ実行日付区分（"02":昼間、"03":夜間）
@@ -366,23 +367,23 @@ public abstract class BatchBaseMain {
         // When a batch date is given, the date class t must be "02" or "03". A t without d is not
         // checked here.
         if (null != batchDate && batchDate.length() > 0 && null == batchDateCD
-                || (batchDate != null && batchDate.length() > 0 && null != batchDateCD && !"02"
+                || (batchDate != null && batchDate.length() > 0 && null != batchDateCD && !BatchCommonConst.BATCH_DATE_NICHIJYU
                         .equals(batchDateCD)
-                        && !"03"
+                        && !BatchCommonConst.BATCH_DATE_YAKAN
                         .equals(batchDateCD))) {
             BatchLogInfo logInfo = new BatchLogInfo(
                     "MECO00024",
                     new String[] { "バッチ実行日付区分" },
                     BatchLogFormat.appendLogSubInfo(
                             Thread.currentThread().getStackTrace(), batchDateCD), null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // Only one of the daytime and night batch dates is set, chosen by t.
         if (null != batchDate && batchDate.length() > 0) {
-            if ("02".equals(batchDateCD)) {
+            if (BatchCommonConst.BATCH_DATE_NICHIJYU.equals(batchDateCD)) {
                 inputInfo.setDaytimeBatchDate(batchDate);
             }
-            if ("03".equals(batchDateCD)) {
+            if (BatchCommonConst.BATCH_DATE_YAKAN.equals(batchDateCD)) {
                 inputInfo.setNightBatchDate(batchDate);
             }
         }
@@ -397,7 +398,7 @@ public abstract class BatchBaseMain {
                         "MECO00026",
                         BatchLogFormat.appendLogSubInfo(
                                 Thread.currentThread().getStackTrace(), "ファイル名:" + iniFile), null);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
         // When no ini file is given, an empty string is stored instead of null.
@@ -418,7 +419,7 @@ public abstract class BatchBaseMain {
                         new String[] { "集配信開始時間" },
                         BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), diStartTime), null);
 
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
             if (!FormatCheck.isTimeHHMM(diStartTime)) {
                 BatchLogInfo logInfo = new BatchLogInfo(
@@ -426,7 +427,7 @@ public abstract class BatchBaseMain {
                         new String[] { "集配信開始時間" },
                         BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), diStartTime), null);
 
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
         inputInfo.setDiStartTime(diStartTime);
@@ -441,7 +442,7 @@ public abstract class BatchBaseMain {
                         new String[] { "集配信終了時間" },
                         BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), diEndTime), null);
 
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
             if (!FormatCheck.isTimeHHMM(diEndTime)) {
                 BatchLogInfo logInfo = new BatchLogInfo(
@@ -449,7 +450,7 @@ public abstract class BatchBaseMain {
                         new String[] { "集配信終了時間" },
                         BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), diEndTime), null);
 
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
         inputInfo.setDiEndTime(diEndTime);
@@ -460,7 +461,7 @@ public abstract class BatchBaseMain {
                     "MECO00024",
                     new String[] { "ジョブID" },
                     BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), null), null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         } else {
             // 値チェック 8桁または10桁の英数字
             jobID = jobID.trim();
@@ -470,7 +471,7 @@ public abstract class BatchBaseMain {
                         "MECO00024",
                         new String[] { "ジョブID" },
                         BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), jobID), null);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
 
             for (int i = 0; i < jobID.length(); i++) {
@@ -484,7 +485,7 @@ public abstract class BatchBaseMain {
                                 "MECO00024",
                                 new String[] { "ジョブID" },
                                 jobID, e);
-                        throw new BatchBusinessException(logInfo, 2);
+                        throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
                     }
                     if (intJobId < 0) {
                         BatchLogInfo logInfo = new BatchLogInfo(
@@ -492,7 +493,7 @@ public abstract class BatchBaseMain {
                                 new String[] { "ジョブID" },
                                 BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), jobID),
                                 null);
-                        throw new BatchBusinessException(logInfo, 2);
+                        throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
                     }
                 } else {
                     // A non-digit character in a job ID may be a letter of either case, unlike the
@@ -504,7 +505,7 @@ public abstract class BatchBaseMain {
                                 new String[] { "ジョブID" },
                                 BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), jobID),
                                 null);
-                        throw new BatchBusinessException(logInfo, 2);
+                        throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
                     }
                 }
             }
@@ -527,7 +528,7 @@ public abstract class BatchBaseMain {
                     "MECO00024",
                     new String[] { "業務パラメーターインデックス" },
                     BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), String.valueOf(index)), null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         } else {
             param = localParams[index - 1];
         }
@@ -603,10 +604,10 @@ public abstract class BatchBaseMain {
         }
         // The trade date is appended only when t is "02" or "03" and the formatted date is not
         // blank. The result has the form "jobId:description,取引年月日:date".
-        if ("02".equals(batchDateCD)) {
+        if (BatchCommonConst.BATCH_DATE_NICHIJYU.equals(batchDateCD)) {
             batchDate = DateUtil.editYYYYMMDD(inputInfo.getDaytimeBatchDate(), "/");
         }
-        if ("03".equals(batchDateCD)) {
+        if (BatchCommonConst.BATCH_DATE_YAKAN.equals(batchDateCD)) {
             batchDate = DateUtil.editYYYYMMDD(inputInfo.getNightBatchDate(), "/");
         }
         if (null != batchDate && !"".equals(batchDate.trim())) {
