@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import jp.bravivan.jfk.batch.common.BatchCommonConst;
 import jp.bravivan.jfk.batch.common.bean.BatchInputInfo;
 import jp.bravivan.jfk.batch.common.exception.BatchBusinessException;
 import jp.bravivan.jfk.batch.common.exception.BatchException;
@@ -134,7 +135,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             rollbackTransaction();
             // The cause was already logged by writeBlErrorLog, so no log info is attached here.
             // Every system failure leaves execute with return code 2.
-            throw new BatchBusinessException(null, 2);
+            throw new BatchBusinessException(null, BatchCommonConst.RETURN_CODE_ERROR);
             // BatchBusinessExceptionエラー
         } catch (BatchBusinessException be) {
             writeBlErrorLog(be);
@@ -150,7 +151,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             logWriter.doWriteBatchLog(inputInfo, logInfo);
             // ロールバック処理
             rollbackTransaction();
-            throw new BatchBusinessException(null, 2);
+            throw new BatchBusinessException(null, BatchCommonConst.RETURN_CODE_ERROR);
             // ORACLEエラー、想定外エラー
         } catch (Throwable exc) {
             // ログファイル出力処理
@@ -160,7 +161,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             rollbackTransaction();
             // initCause keeps the original throwable reachable for callers, since the new
             // exception carries no log info of its own.
-            BatchBusinessException exception = new BatchBusinessException(null, 2);
+            BatchBusinessException exception = new BatchBusinessException(null, BatchCommonConst.RETURN_CODE_ERROR);
             exception.initCause(exc);
             throw exception;
         } finally {
@@ -180,7 +181,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             } catch (BatchSystemException e) {
                 // An exception thrown from this finally replaces any exception already leaving the
                 // try or catch blocks, and also replaces the normal return value.
-                throw new BatchBusinessException(e.getLogInfo(), 2);
+                throw new BatchBusinessException(e.getLogInfo(), BatchCommonConst.RETURN_CODE_ERROR);
             } finally {
                 // The nested finally blocks make endProcess run even when release or
                 // deleteTempFile fails, and make closeConnection run even when endProcess fails.
@@ -213,7 +214,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 new String[] { "バッチID" },
                 BatchLogFormat.appendLogSubInfo(Thread.currentThread().getStackTrace(), EMPTY_STRING),
                 null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
     }
 
@@ -283,7 +284,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             } catch (FileNotFoundException e) {
                 // 設定ファイルの取得に失敗しました。
                 BatchLogInfo logInfo = new BatchLogInfo("MECO00026", "ファイル名：" + configFile, e);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
         // getResourceAsStream returns null when the classpath resource is missing. This turns that
@@ -293,7 +294,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 "MECO00026",
                 BatchLogFormat.appendLogSubInfo(
                     Thread.currentThread().getStackTrace(), "ファイル名：" + configFile), null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         try {
             // ロード
@@ -302,7 +303,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         } catch (IOException e) {
             // データベース接続設定ファイルの読み込みに失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00028", "ファイル名：" + configFile , e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         try {
             // ORACLEドライバ
@@ -310,7 +311,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         } catch (ClassNotFoundException e) {
             // データベース接続に使用するドライバクラスの読み込みに失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00029", "ドライバー:oracle.jdbc.driver.OracleDriver", e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // The property keys connetString, userName and password must be spelled exactly as read
         // here. Auto-commit is off, so nothing persists until a commit in execute, middleCommit or
@@ -326,7 +327,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         } catch (SQLException e) {
             // データベース接続に失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00030", e.getMessage(), e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // タイムアウト秒数の保持
         int queryTimeout = 0;
@@ -344,7 +345,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 new String[] { "タイムアウト秒数" },
                 (String) props.get("queryTimeout"),
                 e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // 値がマイナスの場合
         if (queryTimeout < 0) {
@@ -354,7 +355,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 BatchLogFormat.appendLogSubInfo(
                     Thread.currentThread().getStackTrace(), (String) props.get("queryTimeout")),
                 null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // タイムアウト秒数をセット
         inputInfo.setQueryTimeout(queryTimeout);
@@ -380,7 +381,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             } catch (FileNotFoundException e) {
                 // 設定ファイルの取得に失敗しました。
                 BatchLogInfo logInfo = new BatchLogInfo("MECO00026", "ファイル名：" + configFile, e);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
         if (is == null) {
@@ -388,7 +389,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 "MECO00026",
                 BatchLogFormat.appendLogSubInfo(
                     Thread.currentThread().getStackTrace(), "ファイル名：" + configFile), null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         
         try {
@@ -398,7 +399,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         } catch (IOException e) {
             // データベース接続設定ファイルの読み込みに失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00028", "ファイル名：" + configFile , e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         try {
             // ORACLEドライバ
@@ -406,7 +407,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         } catch (ClassNotFoundException e) {
             // データベース接続に使用するドライバクラスの読み込みに失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00029", "ドライバー:oracle.jdbc.driver.OracleDriver", e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         Connection connectionLocal;
         try {
@@ -420,7 +421,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         } catch (SQLException e) {
             // データベース接続に失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00030", e.getMessage(), e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // Registering the connection here is what makes rollbackTransaction and closeConnection
         // cover it when execute ends.
@@ -457,14 +458,14 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             
             // 設定ファイルの取得に失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00026", "ファイル名：" + customConfigFilePath, e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         if (is == null) {
             BatchLogInfo logInfo = new BatchLogInfo(
                 "MECO00026",
                 BatchLogFormat.appendLogSubInfo(
                     Thread.currentThread().getStackTrace(), "ファイル名：" + customConfigFilePath), null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         try {
             // ロード
@@ -473,7 +474,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         } catch (IOException e) {
             // データベース接続設定ファイルの読み込みに失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00028", "ファイル名：" + customConfigFilePath , e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         try {
             // ORACLEドライバ
@@ -481,7 +482,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         } catch (ClassNotFoundException e) {
             // データベース接続に使用するドライバクラスの読み込みに失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00029", "ドライバー:oracle.jdbc.driver.OracleDriver", e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         try {
             // DB接続
@@ -494,7 +495,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         } catch (SQLException e) {
             // データベース接続に失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00030", e.getMessage(), e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // タイムアウト秒数の保持
         int queryTimeout = 0;
@@ -512,7 +513,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 new String[] { "タイムアウト秒数" },
                 (String) props.get("queryTimeout"),
                 e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // 値がマイナスの場合
         if (queryTimeout < 0) {
@@ -522,7 +523,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 BatchLogFormat.appendLogSubInfo(
                     Thread.currentThread().getStackTrace(), (String) props.get("queryTimeout")),
                 null);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // タイムアウト秒数をセット
         inputInfo.setQueryTimeoutForCustom(queryTimeout);
@@ -607,10 +608,10 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         // コミット中にエラーが発生しました。{0}
             batchRerunManager.rollback();
         BatchLogInfo logInfo = new BatchLogInfo("MECO00088", e.getMessage(), e);
-        throw new BatchBusinessException(logInfo, 2);
+        throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         } catch (BatchSystemException ex) {
             batchRerunManager.rollback();
-            throw new BatchBusinessException(ex.getLogInfo(), 2);
+            throw new BatchBusinessException(ex.getLogInfo(), BatchCommonConst.RETURN_CODE_ERROR);
         }
     }
 
@@ -629,7 +630,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         } catch (SQLException e) {
             // コミット中にエラーが発生しました。{0}
             BatchLogInfo logInfo = new BatchLogInfo("MECO00088", e.getMessage(), e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
     }
 
@@ -648,7 +649,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 connection.rollback();
             } catch (SQLException e) {
                 BatchLogInfo logInfo = new BatchLogInfo("MECO00045", e.getMessage(), e);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
         if (connectionList != null) {
@@ -659,7 +660,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 }
             } catch (SQLException e) {
                 BatchLogInfo logInfo = new BatchLogInfo("MECO00045", e.getMessage(), e);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
         if (customConnection != null) {
@@ -668,7 +669,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 customConnection.rollback();
             } catch (SQLException e) {
                 BatchLogInfo logInfo = new BatchLogInfo("MECO00045", e.getMessage(), e);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
     }
@@ -685,7 +686,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             batchRerunManager.writeCSVLine(outputFileIndex, csvBaseBean);
         } catch (BatchSystemException e) {
 
-            throw new BatchBusinessException(e.getLogInfo(), 2);
+            throw new BatchBusinessException(e.getLogInfo(), BatchCommonConst.RETURN_CODE_ERROR);
         }
     }
 
@@ -708,7 +709,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             batchRerunManager.writeOutputFile(outputFileIndex, headerBean, detailBean);
         } catch (BatchSystemException e) {
 
-            throw new BatchBusinessException(e.getLogInfo(), 2);
+            throw new BatchBusinessException(e.getLogInfo(), BatchCommonConst.RETURN_CODE_ERROR);
 
         }
     }
@@ -725,7 +726,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             batchRerunManager.writeFixLengthCSVLine(outputFileIndex, fixLengthCSVLine);
         } catch (BatchSystemException e) {
 
-            throw new BatchBusinessException(e.getLogInfo(), 2);
+            throw new BatchBusinessException(e.getLogInfo(), BatchCommonConst.RETURN_CODE_ERROR);
         }
     }
 
@@ -745,7 +746,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             batchRerunManager.writeFixLengthOutputFile(outputFileIndex);
         } catch (BatchSystemException e) {
 
-            throw new BatchBusinessException(e.getLogInfo(), 2);
+            throw new BatchBusinessException(e.getLogInfo(), BatchCommonConst.RETURN_CODE_ERROR);
 
         }
     }
@@ -763,14 +764,14 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             // with return code 2.
             batchRerunManager.deleteRerunInfo();
         } catch (BatchSystemException e1) {
-            throw new BatchBusinessException(e1.getLogInfo(), 2);
+            throw new BatchBusinessException(e1.getLogInfo(), BatchCommonConst.RETURN_CODE_ERROR);
         }
 
         try {
             connection.commit();
         } catch (SQLException e) {
             BatchLogInfo logInfo = new BatchLogInfo("MECO00044", e.getMessage(), e);
-            throw new BatchBusinessException(logInfo, 2);
+            throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
     }
 
@@ -804,7 +805,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             } catch (SQLException e) {
                 // データベース接続を解放できませんでした。
                 BatchLogInfo logInfo = new BatchLogInfo("MECO00047", e.getMessage(), e);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
         if (connectionList != null) {
@@ -815,7 +816,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             } catch (SQLException e) {
                 // データベース接続を解放できませんでした。
                 BatchLogInfo logInfo = new BatchLogInfo("MECO00047", e.getMessage(), e);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
         if (customConnection != null) {
@@ -824,7 +825,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             } catch (SQLException e) {
                 // データベース接続を解放できませんでした。
                 BatchLogInfo logInfo = new BatchLogInfo("MECO00047", e.getMessage(), e);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
     }
@@ -845,7 +846,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             } catch (SQLException e) {
                 // データベースのリソースを解放できませんでした。
                 BatchLogInfo logInfo = new BatchLogInfo("MECO00046", e.getMessage(), e);
-                throw new BatchBusinessException(logInfo, 2);
+                throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
             }
         }
     }
@@ -884,7 +885,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
                 errorMsg = logInfo.getCause().getMessage();
 
                 // ORA-01013はメッセージを統一
-                if (errorMsg != null && errorMsg.indexOf("ORA-01013") >= 0){
+                if (errorMsg != null && errorMsg.indexOf(BatchCommonConst.TIMEOUT_ERRORCODE) >= 0){
                     logInfo.setMessageId("MECO00089");
                 }
 
