@@ -4,6 +4,7 @@ import java.io.File;
 import java.sql.Connection;
 import java.util.List;
 
+import jp.bravivan.jfk.batch.common.BatchCommonConst;
 import jp.bravivan.jfk.batch.common.bean.BatchInputInfo;
 import jp.bravivan.jfk.batch.common.bean.RerunFileBean;
 import jp.bravivan.jfk.batch.common.exception.BatchSystemException;
@@ -61,7 +62,7 @@ public class BatchRerunManager extends RerunDBManager {
 			for (int i = 0; i < fileCount; i++) {
 				String csvOutputFile = outputFiles[i][0];
 				String excelOutputFile = outputFiles[i][1];
-				if ("0".equals(this.inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.CSV_OUTPUT.equals(this.inputInfo.getCyohyoMode())) {
 					/* CSV帳票 - 出力ファイル必須チェック */
 					if (csvOutputFile == null || csvOutputFile.length() < 1) {
 						BatchLogInfo logInfo = new BatchLogInfo(
@@ -69,7 +70,7 @@ public class BatchRerunManager extends RerunDBManager {
 								null);
 						throw new BatchSystemException(logInfo);
 					}
-				} else if ("1".equals(this.inputInfo.getCyohyoMode())) {
+				} else if (BatchCommonConst.EXCEL_OUTPUT.equals(this.inputInfo.getCyohyoMode())) {
 					/* EXCEL帳票 - 出力ファイル必須チェック */
 					if (excelOutputFile == null || excelOutputFile.length() < 1) {
 						BatchLogInfo logInfo = new BatchLogInfo(
@@ -77,7 +78,7 @@ public class BatchRerunManager extends RerunDBManager {
 								"EXCEL出力でEXCEL出力ファイル未指定", null);
 						throw new BatchSystemException(logInfo);
 					}
-				} else if ("2".equals(this.inputInfo.getCyohyoMode())) {
+				} else if (BatchCommonConst.CSV_EXCEL_OUTPUT.equals(this.inputInfo.getCyohyoMode())) {
 					/* CSVとEXCEL両方帳票 - 出力ファイル必須チェック */
 					if (csvOutputFile == null || csvOutputFile.length() < 1) {
 						BatchLogInfo logInfo = new BatchLogInfo(
@@ -91,7 +92,7 @@ public class BatchRerunManager extends RerunDBManager {
 								"CSVとEXCEL両方出力でEXCEL出力ファイル未指定", null);
 						throw new BatchSystemException(logInfo);
 					}
-				} else if ("3".equals(this.inputInfo.getCyohyoMode())) {
+				} else if (BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(this.inputInfo.getCyohyoMode())) {
 					/* 固定長CSV帳票 - 出力ファイル必須チェック */
 					if (csvOutputFile == null || csvOutputFile.length() < 1) {
 						BatchLogInfo logInfo = new BatchLogInfo(
@@ -99,7 +100,7 @@ public class BatchRerunManager extends RerunDBManager {
 								null);
 						throw new BatchSystemException(logInfo);
 					}
-				} else if ("4".equals(this.inputInfo.getCyohyoMode())) {
+				} else if (BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(this.inputInfo.getCyohyoMode())) {
 					/* 外部連携CSV帳票 - 出力ファイル必須チェック */
 					if (csvOutputFile == null || csvOutputFile.length() < 1) {
 						BatchLogInfo logInfo = new BatchLogInfo(
@@ -121,17 +122,17 @@ public class BatchRerunManager extends RerunDBManager {
 			// for modes 1 and 2. The others stay null.
 			if (inputInfo.isUseRerun()) {
 				// CSV出力を伴うモードの場合
-				if ("0".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())
-						|| "3".equals(this.inputInfo.getCyohyoMode())
-						|| "4".equals(this.inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(this.inputInfo.getCyohyoMode())
+						|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(this.inputInfo.getCyohyoMode())) {
 					csvTempManager = new CSVTempManager[fileCount];
 					isCsvTempFileClosed = new boolean[fileCount];
 					csvRerunFileManager = new RerunFileManager[fileCount];
 				}
 				// EXCELボタンとCSVとEXCEL両方ボタンの場合
-				if ("1".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					excelTempManager = new CSVTempManager[fileCount];
 					isExcelTempFileClosed = new boolean[fileCount];
 					excelRerunFileManager = new RerunFileManager[fileCount];
@@ -160,13 +161,13 @@ public class BatchRerunManager extends RerunDBManager {
 
 				if (inputInfo.isUseRerun()) {
 					// CSV出力を伴うモードの場合
-					if ("0".equals(inputInfo
+					if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo
 							.getCyohyoMode())
-							|| "2"
+							|| BatchCommonConst.CSV_EXCEL_OUTPUT
 									.equals(inputInfo.getCyohyoMode())
-							|| "3"
+							|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT
 									.equals(this.inputInfo.getCyohyoMode())
-							|| "4"
+							|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT
 									.equals(this.inputInfo.getCyohyoMode())) {
 						csvTempManager[i] = new CSVTempManager(
 								outputFiles[i][0]);
@@ -182,9 +183,9 @@ public class BatchRerunManager extends RerunDBManager {
 								.setFileComponent(csvTempManager[i]);
 					}
 					// EXCELボタンとCSVとEXCEL両方ボタンの場合
-					if ("1".equals(inputInfo
+					if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo
 							.getCyohyoMode())
-							|| "2"
+							|| BatchCommonConst.CSV_EXCEL_OUTPUT
 									.equals(inputInfo.getCyohyoMode())) {
 						excelTempManager[i] = new CSVTempManager(
 								outputFiles[i][1]);
@@ -225,19 +226,19 @@ public class BatchRerunManager extends RerunDBManager {
 			for (int i = 0; i < inputInfo.getOutputFiles().length; i++) {
 				String csvOutputFile = null;
 				String excelOutputFile = null;
-				if ("0".equals(inputInfo
+				if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo
 						.getCyohyoMode())
-						|| "2"
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT
 								.equals(inputInfo.getCyohyoMode())
-						|| "3"
+						|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT
 								.equals(inputInfo.getCyohyoMode())
-						|| "4"
+						|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT
 								.equals(inputInfo.getCyohyoMode())) {
 					csvOutputFile = inputInfo.getOutputFiles()[i][0];
 				}
-				if ("1".equals(inputInfo
+				if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo
 						.getCyohyoMode())
-						|| "2"
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT
 								.equals(inputInfo.getCyohyoMode())) {
 					excelOutputFile = inputInfo.getOutputFiles()[i][1];
 				}
@@ -252,11 +253,11 @@ public class BatchRerunManager extends RerunDBManager {
 					for (int j = 0; j < childList.size(); j++) {
 						rerunFileBean = childList.get(j);
 						// CSV・固定長CSV・外部連携CSVモード
-						if ("0".equals(inputInfo
+						if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo
 								.getCyohyoMode())
-								|| "3"
+								|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT
 										.equals(inputInfo.getCyohyoMode())
-								|| "4"
+								|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT
 										.equals(inputInfo.getCyohyoMode())) {
 							if (rerunFileBean.getOutputFile().equals(
 									csvOutputFile)) {
@@ -266,7 +267,7 @@ public class BatchRerunManager extends RerunDBManager {
 								backupFileSaved = true;
 								break;
 							}
-						} else if ("1"
+						} else if (BatchCommonConst.EXCEL_OUTPUT
 								.equals(inputInfo.getCyohyoMode())) {
 							// EXCELモード
 							if (rerunFileBean.getOutputFile().equals(
@@ -277,7 +278,7 @@ public class BatchRerunManager extends RerunDBManager {
 								backupFileSaved = true;
 								break;
 							}
-						} else if ("2"
+						} else if (BatchCommonConst.CSV_EXCEL_OUTPUT
 								.equals(inputInfo.getCyohyoMode())) {
 							// CSVとEXCEL両方モード（両方のバックアップが見つかるまで探す）
 							if (rerunFileBean.getOutputFile().equals(
@@ -343,17 +344,17 @@ public class BatchRerunManager extends RerunDBManager {
 		if (inputInfo.isUseRerun()) {
 			// When rerun is used, mode 3 is not written here; fixed-length lines go through
 			// writeFixLengthCSVLine. Without rerun, every mode writes straight to the CSVManage.
-			if ("0".equals(inputInfo.getCyohyoMode())
-					|| "2"
+			if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+					|| BatchCommonConst.CSV_EXCEL_OUTPUT
 							.equals(inputInfo.getCyohyoMode())
-					|| "4"
+					|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT
 							.equals(inputInfo.getCyohyoMode())) {
 				// CSVとEXCEL両方モード又はCSVモード又は外部連携CSVモード
 				writeLineToCsv(outputFileIndex, csvBaseBean);
 			}
-			if ("1".equals(inputInfo
+			if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo
 					.getCyohyoMode())
-					|| "2"
+					|| BatchCommonConst.CSV_EXCEL_OUTPUT
 							.equals(inputInfo.getCyohyoMode())) {
 				// CSVとEXCEL両方モード又はEXCELモード
 				writeLineToExcel(outputFileIndex, csvBaseBean);
@@ -432,24 +433,24 @@ public class BatchRerunManager extends RerunDBManager {
 				if (inputInfo.isUseRerun()) {
 					// Mode 4 gets no header line. For all other modes the header is written before
 					// the detail source is set.
-					if (!"4".equals(inputInfo
+					if (!BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo
 							.getCyohyoMode()))
 						((CSVManage) csvManager[outputFileIndex]).csvHeaderWrite(headerBean,detailBean);
 					// With rerun, the details are taken from the saved backup files. The side the
 					// mode does not write is passed as null.
-					if ("0".equals(inputInfo.getCyohyoMode())
-							|| "4".equals(inputInfo.getCyohyoMode())) {
+					if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 						// CSV・外部連携CSVモード場合
 						((CSVManage) csvManager[outputFileIndex]).setRerunDetailTempFile(
 								csvRerunFileManager[outputFileIndex].getSavedBackupFile(), null);
-					} else if ("1".equals(inputInfo.getCyohyoMode())) {
+					} else if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 						// EXCELモード場合
 						((CSVManage) csvManager[outputFileIndex]).setRerunDetailTempFile(null,
 								excelRerunFileManager[outputFileIndex]
 										.getSavedBackupFile());
 					} else {
 						// CSVとEXCEL両方モード場合
-						if ("2".equals(inputInfo.getCyohyoMode())) {
+						if (BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 							((CSVManage) csvManager[outputFileIndex]).setRerunDetailTempFile(
 									csvRerunFileManager[outputFileIndex].getSavedBackupFile(),
 									excelRerunFileManager[outputFileIndex].getSavedBackupFile());
@@ -463,7 +464,7 @@ public class BatchRerunManager extends RerunDBManager {
 						}
 					}
 				} else {
-					if (!"4"
+					if (!BatchCommonConst.GAIBURENKE_CSV_OUTPUT
 							.equals(inputInfo.getCyohyoMode())) {
 						((CSVManage) csvManager[outputFileIndex]).csvHeaderWrite(
 								headerBean, detailBean);
@@ -501,7 +502,7 @@ public class BatchRerunManager extends RerunDBManager {
 	public void writeFixLengthCSVLine(int outputFileIndex, String fixLengthCSVLine)
 			throws BatchSystemException {
 		// 固定長CSVボタン場合
-		if ("3".equals(inputInfo.getCyohyoMode())) {
+		if (BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 			// Outside mode 3 this method writes nothing.
 			if (inputInfo.isUseRerun()) {
 				// CSVtempファイルがまだ開かれていない場合、openする
@@ -533,11 +534,11 @@ public class BatchRerunManager extends RerunDBManager {
 	public void writeFixLengthOutputFile(int outputFileIndex)
 			throws BatchSystemException {
 		// 固定長CSVボタン場合
-		if ("3".equals(inputInfo.getCyohyoMode())) {
+		if (BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 			// Here end() is reached only after a successful merge.
 			try {
 				if (inputInfo.isUseRerun()
-						&& "3".equals(inputInfo.getCyohyoMode())) {
+						&& BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					((CSVManage) csvManager[outputFileIndex]).setRerunDetailTempFile(
 							csvRerunFileManager[outputFileIndex].getSavedBackupFile(), null);
 				}
@@ -581,15 +582,15 @@ public class BatchRerunManager extends RerunDBManager {
 		if (inputInfo != null && inputInfo.isUseRerun()
 				&& inputInfo.getOutputFiles() != null) {
 			for (int i = 0; i < inputInfo.getOutputFiles().length; i++) {
-				if ("0".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())
-						|| "3".equals(inputInfo.getCyohyoMode())
-						|| "4".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					if (csvTempManager[i] != null)
 						csvTempManager[i].close();
 				}
-				if ("1".equals(inputInfo.getCyohyoMode()) 
-						|| "2".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode()) 
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					if (excelTempManager[i] != null)
 						excelTempManager[i].close();
 				}
@@ -618,10 +619,10 @@ public class BatchRerunManager extends RerunDBManager {
 				for (int outputFileIndex = 0; outputFileIndex < inputInfo
 						.getOutputFiles().length; outputFileIndex++) {
 					// 一時ファイルclose & バックアップファイル作成
-					if ("0".equals(inputInfo.getCyohyoMode())
-							|| "2".equals(inputInfo.getCyohyoMode())
-							|| "3".equals(inputInfo.getCyohyoMode())
-							|| "4".equals(inputInfo.getCyohyoMode())) {
+					if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 						csvTempManager[outputFileIndex].close();
 						// The temp file is closed before backupFile so that the backup is made
 						// from a finished file. backupFile receives both the previous and the
@@ -632,8 +633,8 @@ public class BatchRerunManager extends RerunDBManager {
 								csvTempManager[outputFileIndex]
 										.getCurrentTempPath(), isFinal);
 					}
-					if ("1".equals(inputInfo.getCyohyoMode())
-							|| "2".equals(inputInfo.getCyohyoMode())) {
+					if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 						excelTempManager[outputFileIndex].close();
 						excelRerunFileManager[outputFileIndex].backupFile(
 								excelTempManager[outputFileIndex]
@@ -644,10 +645,10 @@ public class BatchRerunManager extends RerunDBManager {
 					// 最終処理の場合、データベース保存はしない
 					if (!isFinal) {
 						// リランポイント管理データベース保存
-						 if ("0".equals(inputInfo.getCyohyoMode())
-								|| "2".equals(inputInfo.getCyohyoMode())
-								|| "3".equals(inputInfo.getCyohyoMode())
-								|| "4".equals(inputInfo.getCyohyoMode())) {
+						 if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+								|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+								|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())
+								|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 							// One record per output file and side stores the output path with the
 							// backup just saved, keyed by rerunPoint and rerunKey.
 							saveRerunFileManage(rerunPoint, rerunKey,
@@ -656,8 +657,8 @@ public class BatchRerunManager extends RerunDBManager {
 									csvRerunFileManager[outputFileIndex]
 											.getSavedBackupFile(), batchUserID);
 						}
-						if ("1".equals(inputInfo.getCyohyoMode())
-								|| "2".equals(inputInfo.getCyohyoMode())) {
+						if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+								|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 							saveRerunFileManage(rerunPoint, rerunKey,
 									excelRerunFileManager[outputFileIndex]
 											.getOutputFile(),
@@ -665,9 +666,9 @@ public class BatchRerunManager extends RerunDBManager {
 											.getSavedBackupFile(), batchUserID);
 						}
 					}
-					if ("0".equals(inputInfo.getCyohyoMode())
-							|| "3".equals(inputInfo.getCyohyoMode())
-							|| "4".equals(inputInfo.getCyohyoMode())) {
+					if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 						// The previous temp file is cleared only after the backup above exists.
 						// The closed flag is then set, so the next write reopens the temp file
 						// through open().
@@ -675,13 +676,13 @@ public class BatchRerunManager extends RerunDBManager {
 								.clear(csvTempManager[outputFileIndex]
 										.getPreviousTempPath());
 						isCsvTempFileClosed[outputFileIndex] = true;
-					} else if ("1"
+					} else if (BatchCommonConst.EXCEL_OUTPUT
 							.equals(inputInfo.getCyohyoMode())) {
 						excelTempManager[outputFileIndex]
 								.clear(excelTempManager[outputFileIndex]
 										.getPreviousTempPath());
 						isExcelTempFileClosed[outputFileIndex] = true;
-					} else if ("2"
+					} else if (BatchCommonConst.CSV_EXCEL_OUTPUT
 							.equals(inputInfo.getCyohyoMode())) {
 						csvTempManager[outputFileIndex]
 								.clear(csvTempManager[outputFileIndex]
@@ -697,16 +698,16 @@ public class BatchRerunManager extends RerunDBManager {
 								null);
 						throw new BatchSystemException(logInfo);
 					}			
-					if ("0".equals(inputInfo.getCyohyoMode())
-							|| "2".equals(inputInfo.getCyohyoMode())
-							|| "3".equals(inputInfo.getCyohyoMode())
-							|| "4".equals(inputInfo.getCyohyoMode())) {
+					if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 						// changeTempFile runs last, after clearing, so the rows of the next rerun
 						// point go to the path it selects.
 						csvTempManager[outputFileIndex].changeTempFile();
 					}
-					if ("1".equals(inputInfo.getCyohyoMode())
-							|| "2".equals(inputInfo.getCyohyoMode())) {
+					if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+							|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 						excelTempManager[outputFileIndex].changeTempFile();
 					}
 				}
@@ -727,14 +728,14 @@ public class BatchRerunManager extends RerunDBManager {
 	public void resetBackupFileStatus() {
 		if (containsOutputFile) {
 			for (int i = 0; i < inputInfo.getOutputFiles().length; i++) {
-				if ("0".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())
-						|| "3".equals(inputInfo.getCyohyoMode())
-						|| "4".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					csvRerunFileManager[i].setBackupFileChanged(false);
 				}
-				if ("1".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					excelRerunFileManager[i].setBackupFileChanged(false);
 				}
 			}
@@ -748,14 +749,14 @@ public class BatchRerunManager extends RerunDBManager {
 	public void rollback() {
 		if (containsOutputFile) {
 			for (int i = 0; i < inputInfo.getOutputFiles().length; i++) {
-				if ("0".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())
-						|| "3".equals(inputInfo.getCyohyoMode())
-						|| "4".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					csvRerunFileManager[i].rollbackBackupFile();
 				}
-				if ("1".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					excelRerunFileManager[i].rollbackBackupFile();
 				}
 			}
@@ -768,10 +769,10 @@ public class BatchRerunManager extends RerunDBManager {
 			for (int i = 0; i < inputInfo.getOutputFiles().length; i++) {
 				// In mode 2 both blocks run for the same index, so end() is called twice on one
 				// CSVManage and deleteOutputIfFail is called twice.
-				if ("0".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())
-						|| "3".equals(inputInfo.getCyohyoMode())
-						|| "4".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					// CSV出力の場合
 					if (inputInfo.isUseRerun()) {
 						// リランありの場合
@@ -795,8 +796,8 @@ public class BatchRerunManager extends RerunDBManager {
 					// nothing when successful is true.
 					deleteOutputIfFail(successful);
 				}
-				if ("1".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					// EXCEL出力であるの場合
 					if (inputInfo.isUseRerun()) {
 						// リランありの場合
@@ -832,10 +833,10 @@ public class BatchRerunManager extends RerunDBManager {
 			for (int i = 0; i < inputInfo.getOutputFiles().length; i++) {
 				String csvOutputFile = null;
 				String excelOutputFile = null;
-				if ("0".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())
-						|| "3".equals(inputInfo.getCyohyoMode())
-						|| "4".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.CSV_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_FIX_LENGTH_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.GAIBURENKE_CSV_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					csvOutputFile = inputInfo.getOutputFiles()[i][0];
 					File f = new File(csvOutputFile);
 					// ファイル存在しているの場合、削除
@@ -843,8 +844,8 @@ public class BatchRerunManager extends RerunDBManager {
 						f.delete();
 					}
 				}
-				if ("1".equals(inputInfo.getCyohyoMode())
-						|| "2".equals(inputInfo.getCyohyoMode())) {
+				if (BatchCommonConst.EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())
+						|| BatchCommonConst.CSV_EXCEL_OUTPUT.equals(inputInfo.getCyohyoMode())) {
 					excelOutputFile = inputInfo.getOutputFiles()[i][1];
 					File f = new File(excelOutputFile);
 					// ファイル存在しているの場合、削除
