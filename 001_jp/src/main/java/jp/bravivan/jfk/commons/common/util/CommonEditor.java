@@ -22,16 +22,14 @@ public final class CommonEditor {
 			//必須チェックNG
 			String subinfo = "入力文字列は必須入力項目です。";
 			LogInfo logInfo = new LogInfo("MECO00011",subinfo);
-			SystemException se = new SystemException(logInfo,"");
-			throw se;
+			throw new SystemException(logInfo,"");
 		}
 		byte[] oldBytes = inStr.getBytes();
 		byte[] newBytes = new byte[oldBytes.length];
 		for(int i = 0; i < oldBytes.length; i++){
 			newBytes[i] = (byte)(oldBytes[i] ^ 0x1f);
 		}
-		String rtnEncdStr = new String(newBytes);
-		return rtnEncdStr;
+		return new String(newBytes);
 	}
 
 
@@ -48,16 +46,14 @@ public final class CommonEditor {
 			//必須チェックNG
 			String subinfo = "入力文字列は必須入力項目です。";
 			LogInfo logInfo = new LogInfo("MECO00011",subinfo);
-			SystemException se = new SystemException(logInfo,"");
-			throw se;
+			throw new SystemException(logInfo,"");
 		}
 		byte[] oldBytes = inEncdStr.getBytes();
 		byte[] newBytes = new byte[oldBytes.length];
 		for(int i = 0; i < oldBytes.length; i++){
 			newBytes[i] = (byte)(oldBytes[i] ^ 0x1f);
 		}
-		String rtnStr = new String(newBytes);
-		return rtnStr;
+		return new String(newBytes);
 	}
 
 }
