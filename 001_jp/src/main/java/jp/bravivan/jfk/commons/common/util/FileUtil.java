@@ -12,6 +12,7 @@ import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
 
+import jp.bravivan.jfk.commons.common.code.CommonCode;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.exception.SystemException;
@@ -72,9 +73,7 @@ public final class FileUtil {
 
                 String strMsg = filePath + File.separator + fileName;
                 LogInfo logInfo = new LogInfo("MECO00016", strMsg);
-                SystemException se =
-                                new SystemException(logInfo, "E9009");
-                throw se;
+                throw new SystemException(logInfo, "E9009");
             }
 
             // The buffer is sized from available() and filled by a single read; any short read is
@@ -86,23 +85,19 @@ public final class FileUtil {
 
                 String strMsg = filePath + File.separator + fileName;
                 LogInfo logInfo = new LogInfo("MECO00009", strMsg);
-                SystemException se =
-                                new SystemException(logInfo, "E9009");
-                throw se;
+                throw new SystemException(logInfo, "E9009");
             }
 
             // Content is always decoded as MS932, independent of the ENCODEING property used for
             // ZIP entry names.
-            value = new String(bf, "MS932");
+            value = new String(bf, CommonCode.MS932);
 
         } catch (IOException e) {
 
             // A missing file or any other IOException surfaces as SystemException E9009 with
             // MECO00009 and the underlying message.
             LogInfo logInfo = new LogInfo("MECO00009", e.getMessage());
-            SystemException se =
-                            new SystemException(logInfo, "E9009");
-            throw se;
+            throw new SystemException(logInfo, "E9009");
         }
 
         return value;
