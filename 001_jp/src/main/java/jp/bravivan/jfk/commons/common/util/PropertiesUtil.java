@@ -106,15 +106,12 @@ public final class PropertiesUtil implements ServletContextListener {
 			try {
 				Properties prop = new Properties();
 				ClassLoader cl = Thread.currentThread().getContextClassLoader();
-				InputStream is = null;
-				is = cl.getResourceAsStream(fileName);
+				InputStream is = cl.getResourceAsStream(fileName);
 
 				/* ファイルがない場合はエラーログ出力してシステムエラーとする”MECO00013” */
 				if(is == null){
-					String strMsg = fileName;
-					LogInfo logInfo = new LogInfo("MECO00013", strMsg);
-					SystemException se = new SystemException(logInfo,"E9009");
-					throw se;
+					LogInfo logInfo = new LogInfo("MECO00013", fileName);
+					throw new SystemException(logInfo,"E9009");
 				} else {
 					try {
 						prop.load(is);
@@ -126,18 +123,15 @@ public final class PropertiesUtil implements ServletContextListener {
 					// treated as missing.
 					if (!prop.containsKey(keyName)){
 						/* KEY項目が無ければエラーログ出力してシステムエラーとする */
-						String strMsg = keyName;
-						LogInfo logInfo = new LogInfo("MECO00014",strMsg);
-						SystemException se = new SystemException(logInfo,"E9009");
-						throw se;
+						LogInfo logInfo = new LogInfo("MECO00014",keyName);
+						throw new SystemException(logInfo,"E9009");
 					}
 					propValue = prop.getProperty(keyName);
 				}
 
 			} catch (IOException e) {
 				LogInfo logInfo = new LogInfo("MECO00015", e.getMessage());
-				SystemException se = new SystemException(logInfo,"E9009");
-				throw se;
+				throw new SystemException(logInfo,"E9009");
 			}
 		} else {
 			/* コンテキストリスナーで、プロパティデータを読み込む場合 */
@@ -147,8 +141,7 @@ public final class PropertiesUtil implements ServletContextListener {
 			if  (propFileInfo == null) {
 			    /* 指定したファイルが見当たらないので、エラーログ出力してシステムエラーとする*/
 				LogInfo logInfo = new LogInfo("MECO00013", "ファイル名：" + fileName);
-				SystemException se = new SystemException(logInfo,"E9009");
-				throw se;
+				throw new SystemException(logInfo,"E9009");
 			}
 			/* ファイルにキーから要素値を取り出してパラメータに格納する */
 			propValue = (String)propFileInfo.get(keyName);
@@ -157,8 +150,7 @@ public final class PropertiesUtil implements ServletContextListener {
 			if  (propValue == null) {
 			    /* キーがないのでエラーログ出力してシステムエラーとする*/
 				LogInfo logInfo = new LogInfo("MECO00014", "KEY名称：" + keyName);
-				SystemException se = new SystemException(logInfo,"E9009");
-				throw se;
+				throw new SystemException(logInfo,"E9009");
 			}
 		}
 
