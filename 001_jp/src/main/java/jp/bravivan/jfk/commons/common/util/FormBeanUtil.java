@@ -62,16 +62,14 @@ public final class FormBeanUtil {
 					LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
 					// Reflection failures from the setter are rethrown as SystemException with
 					// code E9009, which carries the cause message.
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 
 				} catch(IllegalAccessException e){
 					// メッセージ生成
 					LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 				}
 			}
 		}
@@ -103,16 +101,14 @@ public final class FormBeanUtil {
 				} catch(InvocationTargetException e){
 					// メッセージ生成
 					LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 
 				} catch(IllegalAccessException e){
 					// メッセージ生成
 					LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 				}
 			}
 		}
@@ -143,16 +139,14 @@ public final class FormBeanUtil {
 				} catch(InvocationTargetException e){
 					// メッセージ生成
 					LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 
 				} catch(IllegalAccessException e){
 					// メッセージ生成
 					LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 				}
 			}
 			// List型の場合には変換する
@@ -170,16 +164,14 @@ public final class FormBeanUtil {
 				} catch(InvocationTargetException e){
 					// メッセージ生成
 					LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 
 				} catch(IllegalAccessException e){
 					// メッセージ生成
 					LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 				}
 			}
 			// LinkedHashMap型の場合には変換する
@@ -192,15 +184,13 @@ public final class FormBeanUtil {
 				} catch(IllegalAccessException e){
 					// メッセージ生成
 					LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 				} catch(InvocationTargetException e){
 					// メッセージ生成
 					LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 				}
 			}
 		}
@@ -249,7 +239,7 @@ public final class FormBeanUtil {
 							String newFieldValue = StringUtil.convertUnicodeToSjis(fieldValue);
 							// The setter name is built from the field name, e.g. field "name"
 							// gives "setName". The first declared method with that name is used.
-							strMethodName = "set" + FormBeanUtil.toUpperCase(fields[j].getName());
+							strMethodName = "set" + FormBeanUtil.toUpperCaseFirstChar(fields[j].getName());
 							for(int k = 0; k < methods.length; k++){
 								if(strMethodName.equals(methods[k].getName())){
 									// セット処理
@@ -267,16 +257,14 @@ public final class FormBeanUtil {
 		} catch(InvocationTargetException e){
 			// メッセージ生成
 			LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-			SystemException se = new SystemException(logInfo, "E9009");
 			// システム共通例外をスローする
-			throw se;
+			throw new SystemException(logInfo, "E9009");
 
 		} catch(IllegalAccessException e){
 			// メッセージ生成
 			LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
-			SystemException se = new SystemException(logInfo, "E9009");
 			// システム共通例外をスローする
-			throw se;
+			throw new SystemException(logInfo, "E9009");
 		}
 		return newValueList;
 	}
@@ -294,7 +282,7 @@ public final class FormBeanUtil {
 		Object object = null;
 		// Only "get" accessors are looked up, so a boolean field exposed as isX is not found and
 		// null is returned.
-		String methodName = "get" + FormBeanUtil.toUpperCase(fieldName);
+		String methodName = "get" + FormBeanUtil.toUpperCaseFirstChar(fieldName);
 		for(int j = 0; j < methods.length; j++){
 			if(methodName.equals(methods[j].getName())){
 				try{
@@ -306,32 +294,29 @@ public final class FormBeanUtil {
 					StackTraceElement[] ste = e.getStackTrace();
 					String subinfo = "MethodName:" + ste[0].getMethodName() + " FileName:"
 					+ ste[0].getFileName() + " Line:"
-					+ Format.longToString((long) ste[0]
+					+ Format.longToString(ste[0]
 					.getLineNumber());
 					LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 				} catch(IllegalAccessException e){
 					StackTraceElement[] ste = e.getStackTrace();
 					String subinfo = "MethodName:" + ste[0].getMethodName() + " FileName:"
 					+ ste[0].getFileName() + " Line:"
-					+ Format.longToString((long) ste[0]
+					+ Format.longToString(ste[0]
 					.getLineNumber());
 					LogInfo logInfo = new LogInfo("MECO00011", subinfo);
 					// システム共通例外をスローする
-					SystemException se = new SystemException(logInfo, "E9009");
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 				} catch(InvocationTargetException e){
 					StackTraceElement[] ste = e.getStackTrace();
 					String subinfo = "MethodName:" + ste[0].getMethodName() + " FileName:"
 					+ ste[0].getFileName() + " Line:"
-					+ Format.longToString((long) ste[0]
+					+ Format.longToString(ste[0]
 					.getLineNumber());
 					LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-					SystemException se = new SystemException(logInfo, "E9009");
 					// システム共通例外をスローする
-					throw se;
+					throw new SystemException(logInfo, "E9009");
 				}
 			}
 		}
@@ -343,15 +328,13 @@ public final class FormBeanUtil {
 	 * @param lowerString ：　処理された文字列
 	 * @return upperString ：　処理後文字列
 	 */
-	private static String toUpperCase(String lowerString){
-		String upperString = KARAMOJI;
+	private static String toUpperCaseFirstChar(String lowerString){
 		// lowerString must be non-empty, since index 0 is written. For example "userId" gives
 		// "UserId".
 		char[] chars = lowerString.toCharArray();
 		//先頭文字の大文字
 		chars[0] = Character.toUpperCase(chars[0]);
-		upperString = new String(chars);
-		return upperString;
+		return new String(chars);
 	}
 
 	/**
