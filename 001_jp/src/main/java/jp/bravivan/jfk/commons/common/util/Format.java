@@ -45,9 +45,9 @@ public class Format {
 		try {
 			return format.format(date);
 		} catch (NullPointerException e) {
-			return "";
+			return STRING_EMPTY;
 		} catch (IllegalArgumentException e) {
-			return "";
+			return STRING_EMPTY;
 		}
 	}
 
@@ -303,10 +303,9 @@ public class Format {
 		// If any part is "", the result is null. Month and day are zero-padded, e.g. ("2009", "1",
 		// "5") gives "20090105". Values are not range-checked, so "123" stays "123".
 		if (!STRING_EMPTY.equals(yyyy) && (!STRING_EMPTY.equals(mm) && !STRING_EMPTY.equals(dd))) {
-			final String yyyyMmDd = strBuffer.append(
+			return strBuffer.append(
 					yyyy + mmDdFormat.format(stringToLong(mm)) + mmDdFormat.format(stringToLong(dd)))
 					.toString();
-			return yyyyMmDd;
 		} else {
 			return null;
 		}
@@ -385,15 +384,15 @@ public class Format {
 	 * @return 結果として返される変換後の文字列
 	 */
 	public static String numberFormat(final BigDecimal bd) {
-		String strReturn = "";
+		String strReturn = STRING_EMPTY;
 
 		if (bd == null || STRING_EMPTY.equals(bd.toString())) {
 			return strReturn;
 		} else {
 			// DecimalFormat rounds half-even by default, so 0.125 gives "0.12" and 0.135 gives
 			// "0.14".
-			final DecimalFormat bf = new DecimalFormat(FORMAT_KANMA);
-			strReturn = bf.format(bd);
+			final DecimalFormat df = new DecimalFormat(FORMAT_KANMA);
+			strReturn = df.format(bd);
 
 			return strReturn;
 		}
@@ -412,7 +411,7 @@ public class Format {
 	 */
 	public static String numberFormat(final String str) {
 		// Null and "" are returned unchanged rather than formatted.
-		if (str == null || "".equals(str)) {
+		if (str == null || STRING_EMPTY.equals(str)) {
 			return str;
 		}
 		// DecimalFormat is not thread-safe, so the formatter is cached per thread instead of
@@ -428,7 +427,6 @@ public class Format {
 
 		// The text is parsed by BigDecimal, so input that already contains commas throws
 		// NumberFormatException. Exponent notation is accepted, e.g. "1E3" gives "1,000".
-		BigDecimal bd = new BigDecimal(str);
-		return df.format(bd);
+		return df.format(new BigDecimal(str));
 	}
 }
