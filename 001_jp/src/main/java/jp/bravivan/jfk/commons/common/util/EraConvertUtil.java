@@ -272,9 +272,7 @@ public final class EraConvertUtil {
         // Only 8-character input is converted, and always in code mode; anything else returns
         // null.
         if (adDate != null && adDate.length() == AD_LENGTH) {
-            String jpDate = null;
-            jpDate = convertAdToJp(adDate, CODE);
-            return jpDate;
+            return convertAdToJp(adDate, CODE);
         }
 
         return null;
@@ -327,14 +325,11 @@ public final class EraConvertUtil {
     public String[] convertAdToJpStringArray(final String yyyymmdd, final String delimiter) {
 
         String adDate = null;
-        String[] jpDateArray = null;
         // The delimiter is a regular expression, so "." would strip every character and the empty
         // result returns null. "2019/05/01" with "/" becomes "20190501". yyyymmdd must not be
         // null.
         adDate = yyyymmdd.replaceAll(delimiter, NULL_STRING);
-        jpDateArray = convertAdToJpStringArray(adDate);
-
-        return jpDateArray;
+        return convertAdToJpStringArray(adDate);
 
     }
 
@@ -409,10 +404,7 @@ public final class EraConvertUtil {
                     final String mm,
                     final String dd) {
 
-        String[] jpDateArray = null;
-        jpDateArray = convertAdToJpStringArray(combineAdDate(yyyy, mm, dd));
-
-        return jpDateArray;
+        return convertAdToJpStringArray(combineAdDate(yyyy, mm, dd));
     }
 
     /**
@@ -480,10 +472,10 @@ public final class EraConvertUtil {
         // starting with yyyy; month and day are taken from the input again. Re-parsing them with
         // that year checks 29 February against the AD year, not the era year, and the lenient
         // parse rolls an impossible day into the next month.
-        String nevrose = format.format(date).substring(0, 4) + jpDate.substring(3);
+        String combinedDate = format.format(date).substring(0, 4) + jpDate.substring(3);
 
         // 西暦年と和暦の月日を結合して再解析する
-        d = adDateFormat.parse(nevrose, new ParsePosition(0));
+        d = adDateFormat.parse(combinedDate, new ParsePosition(0));
 
         return format.format(d);
     }
@@ -559,9 +551,7 @@ public final class EraConvertUtil {
         // yyyyMMdd.
         if (jpDate != null && jpDate.length() == JP_LENGTH) {
 
-            String adDate = null;
-            adDate = convertJpToAd(jpDate, adDateFormat);
-            return adDate;
+            return convertJpToAd(jpDate, adDateFormat);
         }
 
         return null;
