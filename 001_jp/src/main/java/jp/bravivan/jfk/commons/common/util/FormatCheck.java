@@ -172,8 +172,6 @@ public final class FormatCheck {
      */
     public static int chkFormat(String str, int type, int paramMin, int paramMax) {
 
-        int ret = FormatCheck.STATUS_OK;
-
         // Input that StringUtil.required rejects returns STATUS_OK before any length check, so
         // minimum lengths apply only to entered values.
         if (!StringUtil.required(str)) {
@@ -204,14 +202,11 @@ public final class FormatCheck {
         // Length is checked before character type, so a string failing both reports ERR_LENGTH.
         // The length counts str untrimmed, while the type check works on the trimmed string.
         if ((str.length() < min) || (max < str.length())) {
-            ret = FormatCheck.ERR_LENGTH;
-            return ret;
+            return FormatCheck.ERR_LENGTH;
         }
 
         /* 文字種チェック */
-        ret = chkFormat(str, type);
-
-        return ret;
+        return chkFormat(str, type);
     }
 
     /**
@@ -225,8 +220,6 @@ public final class FormatCheck {
      *
      */
     public static int chkFormat(String str, int type, int paramLength) {
-
-        int ret = FormatCheck.STATUS_OK;
 
         // Input that StringUtil.required rejects returns STATUS_OK, so the fixed length applies
         // only to entered values.
@@ -252,14 +245,11 @@ public final class FormatCheck {
         }
 
         if (str.length() != length) {
-            ret = FormatCheck.ERR_LENGTH;
-            return ret;
+            return FormatCheck.ERR_LENGTH;
         }
 
         /* 文字種チェック */
-        ret = chkFormat(str, type);
-
-        return ret;
+        return chkFormat(str, type);
     }
 
     /**
@@ -678,8 +668,8 @@ public final class FormatCheck {
     public static final boolean isAllDate(String strDate) {
 
         // 入力文字を配列にセットする
-        char[] chrPass = strDate.toCharArray();
-        int len = chrPass.length;
+        char[] chrDate = strDate.toCharArray();
+        int len = chrDate.length;
         if (len == 0) {
             return false;
         }
@@ -691,21 +681,21 @@ public final class FormatCheck {
 
         // 数値と「/」チェックする
         for (int i = 0; i < len; i++) {
-            if ((chrPass[i] < '0' || chrPass[i] > '9') && (chrPass[i] != '/')) {
+            if ((chrDate[i] < '0' || chrDate[i] > '9') && (chrDate[i] != '/')) {
                 return false;
             }
         }
         // These guards ensure split("/") yields no empty part: split keeps a leading empty string
         // and drops trailing ones, so leading, trailing and doubled slashes are rejected here
         // instead.
-        if (chrPass[0] == '/') {
+        if (chrDate[0] == '/') {
             return false;
         }
-        if (chrPass[len - 1] == '/') {
+        if (chrDate[len - 1] == '/') {
             return false;
         }
         for (int i = 0; i < len - 1; i++) {
-            if ((chrPass[i] == '/') && (chrPass[i + 1] == '/')) {
+            if ((chrDate[i] == '/') && (chrDate[i + 1] == '/')) {
                 return false;
             }
         }
@@ -731,93 +721,93 @@ public final class FormatCheck {
 
             // 年を2桁から4桁にし、isDateに使う
             if ((sParts[0].length() == 2) && (sParts[1].length() == 1) && (sParts[2].length() == 1)) {
-                StringBuffer sbone = new StringBuffer();
-                sbone.append(STRING_TWN);
-                sbone.append(sParts[0]);
-                sbone.append(STRING_ZERO);
-                sbone.append(sParts[1]);
-                sbone.append(STRING_ZERO);
-                sbone.append(sParts[2]);
-                if (!isDate(sbone.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(STRING_TWN);
+                sb.append(sParts[0]);
+                sb.append(STRING_ZERO);
+                sb.append(sParts[1]);
+                sb.append(STRING_ZERO);
+                sb.append(sParts[2]);
+                if (!isDate(sb.toString())) {
                     return false;
                 }
             }
 
             if ((sParts[0].length() == 2) && (sParts[1].length() == 1) && (sParts[2].length() == 2)) {
-                StringBuffer sbtwo = new StringBuffer();
-                sbtwo.append(STRING_TWN);
-                sbtwo.append(sParts[0]);
-                sbtwo.append(STRING_ZERO);
-                sbtwo.append(sParts[1]);
-                sbtwo.append(sParts[2]);
-                if (!isDate(sbtwo.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(STRING_TWN);
+                sb.append(sParts[0]);
+                sb.append(STRING_ZERO);
+                sb.append(sParts[1]);
+                sb.append(sParts[2]);
+                if (!isDate(sb.toString())) {
                     return false;
                 }
             }
 
             if ((sParts[0].length() == 2) && (sParts[1].length() == 2) && (sParts[2].length() == 1)) {
-                StringBuffer sbthree = new StringBuffer();
-                sbthree.append(STRING_TWN);
-                sbthree.append(sParts[0]);
-                sbthree.append(sParts[1]);
-                sbthree.append(STRING_ZERO);
-                sbthree.append(sParts[2]);
-                if (!isDate(sbthree.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(STRING_TWN);
+                sb.append(sParts[0]);
+                sb.append(sParts[1]);
+                sb.append(STRING_ZERO);
+                sb.append(sParts[2]);
+                if (!isDate(sb.toString())) {
                     return false;
                 }
             }
 
             if ((sParts[0].length() == 2) && (sParts[1].length() == 2) && (sParts[2].length() == 2)) {
-                StringBuffer sbfour = new StringBuffer();
-                sbfour.append(STRING_TWN);
-                sbfour.append(sParts[0]);
-                sbfour.append(sParts[1]);
-                sbfour.append(sParts[2]);
-                if (!isDate(sbfour.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(STRING_TWN);
+                sb.append(sParts[0]);
+                sb.append(sParts[1]);
+                sb.append(sParts[2]);
+                if (!isDate(sb.toString())) {
                     return false;
                 }
             }
 
             // 月日を2桁にし、isDateに使う
             if ((sParts[0].length() == 4) && (sParts[1].length() == 1) && (sParts[2].length() == 1)) {
-                StringBuffer sbfive = new StringBuffer();
-                sbfive.append(sParts[0]);
-                sbfive.append(STRING_ZERO);
-                sbfive.append(sParts[1]);
-                sbfive.append(STRING_ZERO);
-                sbfive.append(sParts[2]);
-                if (!isDate(sbfive.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(sParts[0]);
+                sb.append(STRING_ZERO);
+                sb.append(sParts[1]);
+                sb.append(STRING_ZERO);
+                sb.append(sParts[2]);
+                if (!isDate(sb.toString())) {
                     return false;
                 }
             }
 
             if ((sParts[0].length() == 4) && (sParts[1].length() == 1) && (sParts[2].length() == 2)) {
-                StringBuffer sbsix = new StringBuffer();
-                sbsix.append(sParts[0]);
-                sbsix.append(STRING_ZERO);
-                sbsix.append(sParts[1]);
-                sbsix.append(sParts[2]);
-                if (!isDate(sbsix.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(sParts[0]);
+                sb.append(STRING_ZERO);
+                sb.append(sParts[1]);
+                sb.append(sParts[2]);
+                if (!isDate(sb.toString())) {
                     return false;
                 }
             }
 
             if ((sParts[0].length() == 4) && (sParts[1].length() == 2) && (sParts[2].length() == 1)) {
-                StringBuffer sbseven = new StringBuffer();
-                sbseven.append(sParts[0]);
-                sbseven.append(sParts[1]);
-                sbseven.append(STRING_ZERO);
-                sbseven.append(sParts[2]);
-                if (!isDate(sbseven.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(sParts[0]);
+                sb.append(sParts[1]);
+                sb.append(STRING_ZERO);
+                sb.append(sParts[2]);
+                if (!isDate(sb.toString())) {
                     return false;
                 }
             }
             if ((sParts[0].length() == 4) && (sParts[1].length() == 2) && (sParts[2].length() == 2)) {
-                StringBuffer sbeight = new StringBuffer();
-                sbeight.append(sParts[0]);
-                sbeight.append(sParts[1]);
-                sbeight.append(sParts[2]);
-                if (!isDate(sbeight.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(sParts[0]);
+                sb.append(sParts[1]);
+                sb.append(sParts[2]);
+                if (!isDate(sb.toString())) {
                     return false;
                 }
             }
@@ -842,8 +832,7 @@ public final class FormatCheck {
                 sb.append(sParts[0].substring(0, 2));
                 sb.append(sParts[0].substring(2, 4));
                 sb.append(sParts[0].substring(4, 6));
-                String ymd = sb.toString();
-                if (!isDate(ymd)) {
+                if (!isDate(sb.toString())) {
                     return false;
                 }
             }
@@ -861,8 +850,8 @@ public final class FormatCheck {
     public static final boolean isAllYYYYMM(String strDate) {
 
         // 入力文字を配列にセットする
-        char[] chrPass = strDate.toCharArray();
-        int len = chrPass.length;
+        char[] chrDate = strDate.toCharArray();
+        int len = chrDate.length;
         if (len == 0) {
             return false;
         }
@@ -874,18 +863,18 @@ public final class FormatCheck {
 
         // 数値と「/」チェックする
         for (int i = 0; i < len; i++) {
-            if ((chrPass[i] < '0' || chrPass[i] > '9') && (chrPass[i] != '/')) {
+            if ((chrDate[i] < '0' || chrDate[i] > '9') && (chrDate[i] != '/')) {
                 return false;
             }
         }
-        if (chrPass[0] == '/') {
+        if (chrDate[0] == '/') {
             return false;
         }
-        if (chrPass[len - 1] == '/') {
+        if (chrDate[len - 1] == '/') {
             return false;
         }
         for (int i = 0; i < len - 1; i++) {
-            if ((chrPass[i] == '/') && (chrPass[i + 1] == '/')) {
+            if ((chrDate[i] == '/') && (chrDate[i + 1] == '/')) {
                 return false;
             }
         }
@@ -906,41 +895,41 @@ public final class FormatCheck {
             }
             // 年を2桁から4桁にし、isDateYmに使う
             if ((sParts[0].length() == 2) && (sParts[1].length() == 1)) {
-                StringBuffer sbone = new StringBuffer();
-                sbone.append(STRING_TWN);
-                sbone.append(sParts[0]);
-                sbone.append(STRING_ZERO);
-                sbone.append(sParts[1]);
-                if (!isDateYm(sbone.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(STRING_TWN);
+                sb.append(sParts[0]);
+                sb.append(STRING_ZERO);
+                sb.append(sParts[1]);
+                if (!isDateYm(sb.toString())) {
                     return false;
                 }
             }
             if ((sParts[0].length() == 2) && (sParts[1].length() == 2)) {
-                StringBuffer sbtwo = new StringBuffer();
-                sbtwo.append(STRING_TWN);
-                sbtwo.append(sParts[0]);
-                sbtwo.append(sParts[1]);
-                if (!isDateYm(sbtwo.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(STRING_TWN);
+                sb.append(sParts[0]);
+                sb.append(sParts[1]);
+                if (!isDateYm(sb.toString())) {
                     return false;
                 }
             }
 
             // 月を2桁にし、isDateYmに使う
             if ((sParts[0].length() == 4) && (sParts[1].length() == 1)) {
-                StringBuffer sbtree = new StringBuffer();
-                sbtree.append(sParts[0]);
-                sbtree.append(STRING_ZERO);
-                sbtree.append(sParts[1]);
-                if (!isDateYm(sbtree.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(sParts[0]);
+                sb.append(STRING_ZERO);
+                sb.append(sParts[1]);
+                if (!isDateYm(sb.toString())) {
                     return false;
                 }
             }
 
             if ((sParts[0].length() == 4) && (sParts[1].length() == 2)) {
-                StringBuffer sbfour = new StringBuffer();
-                sbfour.append(sParts[0]);
-                sbfour.append(sParts[1]);
-                if (!isDateYm(sbfour.toString())) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(sParts[0]);
+                sb.append(sParts[1]);
+                if (!isDateYm(sb.toString())) {
                     return false;
                 }
             }
@@ -964,8 +953,7 @@ public final class FormatCheck {
                 sb.append(STRING_TWN);
                 sb.append(sParts[0].substring(0, 2));
                 sb.append(sParts[0].substring(2, 4));
-                String ymd = sb.toString();
-                if (!isDateYm(ymd)) {
+                if (!isDateYm(sb.toString())) {
                     return false;
                 }
             }
