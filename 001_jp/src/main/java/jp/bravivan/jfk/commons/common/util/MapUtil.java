@@ -24,11 +24,11 @@ public final class MapUtil {
 
 		// Values are replaced in place and the same map is returned; values containing none of the
 		// six listed characters are left as they are, and so are null values.
-		Set s = linkedHashMap.keySet();
+		Set keySet = linkedHashMap.keySet();
 		String key = null;
 		String value = null;
 
-		for(Iterator iter = s.iterator();iter.hasNext();){
+		for(Iterator iter = keySet.iterator();iter.hasNext();){
 
 			key = (String)iter.next();
 			value = (String)linkedHashMap.get(key);
@@ -59,11 +59,11 @@ public final class MapUtil {
 	 */
 	public static final LinkedHashMap convertSjisToUnicodeForAdw(LinkedHashMap linkedHashMap){
 
-		Set s = linkedHashMap.keySet();
+		Set keySet = linkedHashMap.keySet();
 		String key = null;
 		String value = null;
 
-		for(Iterator iter = s.iterator();iter.hasNext();){
+		for(Iterator iter = keySet.iterator();iter.hasNext();){
 
 			key = (String)iter.next();
 			value = (String)linkedHashMap.get(key);
