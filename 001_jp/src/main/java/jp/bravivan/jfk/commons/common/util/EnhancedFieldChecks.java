@@ -1132,12 +1132,12 @@ public final class EnhancedFieldChecks {
 		}
 
 		//カンマのみの場合はNG
-		if (",".equals(value)) {
+		if (EXPRESSION_COMMA.equals(value)) {
 			return false;
 		}
 
 		//先頭がカンマ（マイナスの直後を含む）の場合はNG
-		if (",".equals(value.substring(0,1)) || value.startsWith("-,")) {
+		if (EXPRESSION_COMMA.equals(value.substring(0,1)) || value.startsWith("-,")) {
 			return false;
 		}
 
@@ -1177,12 +1177,12 @@ public final class EnhancedFieldChecks {
 		}
 
 		//カンマのみの場合はNG
-		if (",".equals(value)) {
+		if (EXPRESSION_COMMA.equals(value)) {
 			return false;
 		}
 
 		//先頭がカンマの場合はNG
-		if (",".equals(value.substring(0,1))) {
+		if (EXPRESSION_COMMA.equals(value.substring(0,1))) {
 			return false;
 		}
 
