@@ -326,7 +326,7 @@ public final class FormBeanUtil {
 	/**
 	 * 文字列の最初の1文字を大文字にする
 	 * @param lowerString ：　処理された文字列
-	 * @return upperString ：　処理後文字列
+	 * @return String ：　処理後文字列
 	 */
 	private static String toUpperCaseFirstChar(String lowerString){
 		// lowerString must be non-empty, since index 0 is written. For example "userId" gives
