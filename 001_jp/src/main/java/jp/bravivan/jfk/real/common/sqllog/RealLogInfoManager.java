@@ -6,6 +6,7 @@ import java.net.InetAddress;
 import javax.servlet.http.HttpServletRequest;
 
 import jp.bravivan.jfk.commons.common.util.StringUtil;
+import jp.bravivan.jfk.real.common.RealCommonConst;
 
 /**
  * Process-wide singleton. The request is held per thread, so each thread calls setRequest before
@@ -28,9 +29,9 @@ public final class RealLogInfoManager {
 	private RealLogInfoManager(){
 		doGetHostName();
 		this.realLogInfo = new RealSqlLogInfo();
-		this.realLogInfo.setAllianceId("    ");
-		this.realLogInfo.setDenbunId("      ");
-		this.realLogInfo.setSessionId("              ");
+		this.realLogInfo.setAllianceId(RealCommonConst.ALLIANCE_ID_UNKNOWN);
+		this.realLogInfo.setDenbunId(RealCommonConst.DENBUN_ID_UNKNOWN);
+		this.realLogInfo.setSessionId(RealCommonConst.SESSIONID_UNKNOWN);
 	}
 
 	/**
@@ -47,11 +48,11 @@ public final class RealLogInfoManager {
 			return realLogInfo;
 		}
 
-		String alliance_cd = request.getParameter("alliance_cd");
+		String alliance_cd = request.getParameter(RealCommonConst.ALLIANCE_ID);
 		if(null != alliance_cd && !"".equals(alliance_cd)){
 			realLogInfo.setAllianceId(alliance_cd);
 		} else {
-			realLogInfo.setAllianceId("    ");
+			realLogInfo.setAllianceId(RealCommonConst.ALLIANCE_ID_UNKNOWN);
 		}
 
 		// The denbun id is the last path segment without ".do". For example, "/app/x/ABC123.do"
@@ -63,7 +64,7 @@ public final class RealLogInfoManager {
 			denbunId = denbunId.replace(".do","");
 			realLogInfo.setDenbunId(denbunId);
 		} else {
-			realLogInfo.setDenbunId("      ");
+			realLogInfo.setDenbunId(RealCommonConst.DENBUN_ID_UNKNOWN);
 		}
 
 		realLogInfo.setHostName(host);
@@ -71,7 +72,7 @@ public final class RealLogInfoManager {
 		if(null != request.getSession() && null != request.getSession().getId()){
 			realLogInfo.setSessionId(request.getSession().getId());
 		} else {
-			realLogInfo.setSessionId("              ");
+			realLogInfo.setSessionId(RealCommonConst.SESSIONID_UNKNOWN);
 		}
 
 		return realLogInfo;
@@ -90,7 +91,7 @@ public final class RealLogInfoManager {
 			try {
 				host = InetAddress.getLocalHost().getHostName();
 			} catch (IOException ex) {
-				host = "        ";
+				host = RealCommonConst.DEFAULTHOSTNAME;
 			}
 			host = StringUtil.toFixLength(host, 8);
 		}
