@@ -13,6 +13,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.util.StringUtil;
+import jp.bravivan.jfk.real.common.RealCommonConst;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -212,7 +213,7 @@ public class RealLogWriter
 		List<String> logMsgInfo = new ArrayList<String>();
 		if (STRING_EMPTY.equals(alliance_cd) || null == alliance_cd) {
 			// A blank code is written as four spaces so the field keeps a fixed width.
-			alliance_cd = "    ";
+			alliance_cd = RealCommonConst.ALLIANCE_ID_UNKNOWN;
 		}
 		logMsgInfo.add(alliance_cd);
 		// This needs a non-null actionPath, so the first call must pass a request. It drops the
@@ -229,7 +230,7 @@ public class RealLogWriter
 		}
 		List<String> logMsgInfo = new ArrayList<String>();
 		if (STRING_EMPTY.equals(alliance_cd) || null == alliance_cd) {
-			alliance_cd = "    ";
+			alliance_cd = RealCommonConst.ALLIANCE_ID_UNKNOWN;
 		}
 		logMsgInfo.add(alliance_cd);
 		logMsgInfo.add(recommend_id);
@@ -305,7 +306,7 @@ public class RealLogWriter
 				}
 			}
 
-			String[] msgInfo = MsgIds.get(logInfo.getMessageId()).toString().split(DELIMITER_COMMA);
+			String[] msgInfo = MsgIds.get(logInfo.getMessageId()).split(DELIMITER_COMMA);
 			if (msgInfo.length == DIGITS_NUMBER_OF_LOGGMESSAGE && msgInfo[DIGITS_INDEX_OF_OUTPUT_FLAG].equals(OUTPUT_FLAG)) {
 				List<String> logMsgInfo = new ArrayList<String>();
 
