@@ -58,7 +58,7 @@ public class HttpClient{
 	public URLConnection getCon(String strUrl) throws SystemException {
 		// The connection is opened once. Later calls return it and ignore strUrl.
 		if(null == con){
-			Connection( strUrl );
+			createConnection( strUrl );
 		}
 		return con;
 	}
@@ -78,7 +78,7 @@ public class HttpClient{
 	 * Connectionを生成する
 	 * @throws SystemException
 	 */
-	private final void Connection(String strUrl) throws SystemException{
+	private final void createConnection(String strUrl) throws SystemException{
 
 		try {
 			URL url = new URL(strUrl);
