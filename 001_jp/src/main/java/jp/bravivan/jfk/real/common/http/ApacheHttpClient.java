@@ -133,7 +133,7 @@ public class ApacheHttpClient extends org.apache.commons.httpclient.HttpClient{
         PostMethod method = new PostMethod(url);
 
         //ヘッダーの追加
-        for(int i=0,len2=header.length;i<len2;i++){
+        for(int i=0,len=header.length;i<len;i++){
         	method.addRequestHeader(header[i]);
         }
 
