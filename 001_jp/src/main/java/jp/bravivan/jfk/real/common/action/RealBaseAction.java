@@ -135,8 +135,7 @@ public abstract class RealBaseAction extends BaseController {
             // Only RealLogInfo carries the map exceptionProcess needs. Other log info is logged
             // only.
             if (logInfo instanceof RealLogInfo) {
-                RealLogInfo new_loginfo = (RealLogInfo) logInfo;
-                exceptionProcess(realInfo, form, new_loginfo.getHm());
+                exceptionProcess(realInfo, form, ((RealLogInfo) logInfo).getHm());
             }
             // BaseException is swallowed here and the caller sees null. Exceptions that are not
             // BaseException still propagate.
@@ -318,7 +317,6 @@ public abstract class RealBaseAction extends BaseController {
      */
     protected Date getCurrentDate() throws BaseException {
         // Overridable so subclasses can supply their own current date.
-        SystemDate sd = new SystemDate();
-        return sd.getSystemDate();
+        return new SystemDate().getSystemDate();
     }
 }
