@@ -171,8 +171,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
                            + Format.longToString(ste[0].getLineNumber()) +
                            " searchKbn:" + searchKbn;
           LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-          SystemException ce = new SystemException(logInfo, "E9009");
-          throw ce;
+          throw new SystemException(logInfo, "E9009");
         }
       } else {
         // New conditions start at page 1 with the subclass's default sort keys.
@@ -198,8 +197,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
       // A "failure" forward is turned into the error forward by setError with an empty message
       // list.
       if("failure".equals(strFlowNextForm)){
-    	  ActionMessages errors = new ActionMessages();
-          strFlowNextForm = super.setError(info, errors);
+          strFlowNextForm = super.setError(info, new ActionMessages());
       }
     return strFlowNextForm;
   }
@@ -460,7 +458,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
    * @return String サーバ区分
    */
   protected String setLocation() {
-    return "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+    return SERVICE_LOCATION_MIDDLE;
   }
 
   /**
@@ -550,8 +548,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
                        " FileName:" + ste[0].getFileName() + " Line:" +
                        Format.longToString(ste[0].getLineNumber());
       LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-      SystemException se = new SystemException(logInfo, "E9009");
-      throw se;
+      throw new SystemException(logInfo, "E9009");
     }
     catch (InvocationTargetException e) {
       StackTraceElement ste[] = e.getStackTrace();
@@ -559,8 +556,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
                        " FileName:" + ste[0].getFileName() + " Line:" +
                        Format.longToString(ste[0].getLineNumber());
       LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-      SystemException se = new SystemException(logInfo, "E9009");
-      throw se;
+      throw new SystemException(logInfo, "E9009");
     }
   }
 
@@ -579,8 +575,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
 	  // mapObject must be a Map, and null throws at get. The screen ID is the text after the last
 	  // "/" of the first forward path: "/menu/list" gives "list", and a path without "/" is used
 	  // whole.
-	  Map	searchMap = new HashMap();
-	  searchMap = (Map) mapObject;
+	  Map	searchMap = (Map) mapObject;
 	  
 	  String forwardPath = findForwards()[0];
 	  String screenId = forwardPath.substring(forwardPath.lastIndexOf("/") + 1);
@@ -601,8 +596,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
     @SuppressWarnings("unchecked")
     protected final Map	setSearchMap(ActionInfo info, Object mapObject, Object searchObject) {
 
-	  Map	searchMap = new HashMap();
-	  searchMap = (Map) mapObject;
+	  Map	searchMap = (Map) mapObject;
 	   
 	  // This must derive the key exactly as getSearchMap does, or stored values are never found
 	  // again.
