@@ -193,28 +193,28 @@ public abstract class UploadAction extends MipsOnlineBaseAction{
      * @return ロケーション
      */
     protected String setLocation(){
-        return "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+        return SERVICE_LOCATION_MIDDLE;
     }
 
     /**
      * フルパス処理
-     * @param xxxForm フォーム
+     * @param form フォーム
      * @param outputBean ロジック出力データ
      * @return フルパス
      */
     protected abstract String getFullPath(
-                                 BaseForm xxxForm ,
+                                 BaseForm form ,
                                  BLogicBaseOutputBean outputBean)
         throws BaseException;
 
     /**
      * アップロード処理
-     * @param xxxForm フォーム
+     * @param form フォーム
      * @param fullPath フルパス
      */
-    protected void uploadProcess(BaseForm xxxForm, String fullPath)
+    protected void uploadProcess(BaseForm form, String fullPath)
         throws BaseException{
-        UploadFormBean     uf      = (UploadFormBean)xxxForm;
+        UploadFormBean     uf      = (UploadFormBean)form;
         MultipartFile fileUp = uf.getFileUp();
 
         int contents = 0;
@@ -251,9 +251,8 @@ public abstract class UploadAction extends MipsOnlineBaseAction{
                                 + " Line:"
                                 + Format.longToString(ste[0].getLineNumber());
             LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-            SystemException se = new SystemException(
+            throw new SystemException(
                         logInfo, "E9009");
-            throw se;
         }catch(IOException e){
             StackTraceElement[] ste = e.getStackTrace();
             String subinfo = "MethodName:" + ste[0].getMethodName()
@@ -261,9 +260,8 @@ public abstract class UploadAction extends MipsOnlineBaseAction{
                                 + " Line:"
                                 + Format.longToString(ste[0].getLineNumber());
             LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-            SystemException se = new SystemException(
+            throw new SystemException(
                         logInfo, "E9009");
-            throw se;
         }finally{
             // Closing a buffered wrapper also closes the stream it wraps, so the later close on is
             // and fos hits an already closed stream, which Closeable defines as having no effect.
@@ -289,9 +287,8 @@ public abstract class UploadAction extends MipsOnlineBaseAction{
                                     + " Line:"
                                     + Format.longToString(ste[0].getLineNumber());
                 LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-                SystemException se = new SystemException(
+                throw new SystemException(
                             logInfo, "E9009");
-                throw se;
             }
         }
     }
