@@ -61,7 +61,7 @@ public abstract class ConfirmAction extends MiapiOnlineBaseAction {
 	// ////////////////////////////////////////////////////////////
 	// アクションのロケーション値を返します
 	protected String setLocation() {
-		return "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+		return SERVICE_LOCATION_MIDDLE;
 	}
 
 	/******************************************************************************
@@ -92,7 +92,7 @@ public abstract class ConfirmAction extends MiapiOnlineBaseAction {
 		// アクションのロケーション値をactionInfo設定
 		actionInfo.setServiceLocation(setLocation());
 		//Token有効判断フラグ
-		boolean getTokenFlg = super.isTokenValid(true);
+		boolean tokenValidFlg = super.isTokenValid(true);
 
 		// The token validity must be read before saveToken, which replaces the token. The confirm
 		// screen is shown even with an invalid token; only the input history handling below
@@ -120,14 +120,14 @@ public abstract class ConfirmAction extends MiapiOnlineBaseAction {
 		outputBean=businessProcess(actionInfo, form);
 
 		//入力情報をセッションに保存します。トークンが無効な場合は最後の入力情報を置き換えます
-		List<BaseForm> inputInfo = (List<BaseForm>) actionInfo.getSession("jp.bravivan.jfk.commons.pattern.action.BaseAction.correctInfo");
+		List<BaseForm> inputInfo = (List<BaseForm>) actionInfo.getSession(SESSION_CORRECT_INFO);
 		// The input history is a list of forms in the session under correctInfo. The first confirm
 		// creates it with this form as its only entry.
 		if (inputInfo == null) {
 			inputInfo = new ArrayList<BaseForm>();
 			inputInfo.add(form);
-			actionInfo.setSession("jp.bravivan.jfk.commons.pattern.action.BaseAction.correctInfo", inputInfo);
-		}else if(!getTokenFlg && !inputInfo.isEmpty()) {
+			actionInfo.setSession(SESSION_CORRECT_INFO, inputInfo);
+		}else if(!tokenValidFlg && !inputInfo.isEmpty()) {
 			// With an invalid token, the last entry is overwritten instead of appended, so the
 			// list does not grow. For example, [A, B] becomes [A, C]. This and the next branch
 			// change the list held in the session without setting it again.
