@@ -75,7 +75,7 @@ public abstract class DecideAction extends MipsOnlineBaseAction {
 		// The precondition is that ConfirmAction stored at least one form. A missing list throws
 		// NullPointerException and an empty list throws IndexOutOfBoundsException. The list is
 		// only read, never removed from.
-		List inputInfo = (List)actionInfo.getSession("jp.bravivan.jfk.commons.pattern.action.BaseAction.correctInfo");
+		List inputInfo = (List)actionInfo.getSession(SESSION_CORRECT_INFO);
 		return (BaseForm)inputInfo.get(inputInfo.size() -1);
 	}
 	///////////////////////////////////////
@@ -89,7 +89,7 @@ public abstract class DecideAction extends MipsOnlineBaseAction {
 	}
 	// アクションのロケーション値を返します
 	protected String setLocation(){
-    	return "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+    	return SERVICE_LOCATION_MIDDLE;
     }
 
 	/**
@@ -154,7 +154,7 @@ public abstract class DecideAction extends MipsOnlineBaseAction {
 			String returnKey=flowNextForm(actionInfo, form, outputBean);
 
 			//セッションに保存した最後の入力情報を削除
-			List inputInfo = (List)actionInfo.getSession("jp.bravivan.jfk.commons.pattern.action.BaseAction.correctInfo");
+			List inputInfo = (List)actionInfo.getSession(SESSION_CORRECT_INFO);
 			// The last confirmed form is removed only after flowNextForm succeeds, so an exception
 			// keeps it in the history. A null or empty list is skipped.
 			if(inputInfo != null && !inputInfo.isEmpty()){

@@ -100,7 +100,7 @@ public abstract class ExecuteAction extends MiapiOnlineBaseAction {
       // Only on success, the most recent entry is dropped from the framework's correctInfo list. A
       // null or empty list is left as it is. Error returns and exceptions keep the entry.
       List<BaseForm> inputInfo = (List<BaseForm>) info.getSession(
-          "jp.bravivan.jfk.commons.pattern.action.BaseAction.correctInfo");
+          SESSION_CORRECT_INFO);
       if (inputInfo != null && !inputInfo.isEmpty()) {
         inputInfo.remove(inputInfo.size() - 1);
       }
@@ -177,7 +177,7 @@ public abstract class ExecuteAction extends MiapiOnlineBaseAction {
       BaseException {
     // The session list must be non-null and non-empty, otherwise this throws. It returns the
     // newest entry without removing it, unlike execute.
-    List<BaseForm> inputInfo = (List<BaseForm>) info.getSession("jp.bravivan.jfk.commons.pattern.action.BaseAction.correctInfo");
+    List<BaseForm> inputInfo = (List<BaseForm>) info.getSession(SESSION_CORRECT_INFO);
     return inputInfo.get(inputInfo.size() - 1);
   }
 
@@ -188,7 +188,7 @@ public abstract class ExecuteAction extends MiapiOnlineBaseAction {
    */
   protected String setLocation() {
     // Subclasses override this to change the location that execute passes to setServiceLocation.
-    return "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+    return SERVICE_LOCATION_MIDDLE;
   }
 
 
