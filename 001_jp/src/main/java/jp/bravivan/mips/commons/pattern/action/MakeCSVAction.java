@@ -60,7 +60,7 @@ public abstract class MakeCSVAction extends SearchAction {
   @Override
   protected void tokenCheck(ActionInfo info)throws BaseException {
       // セッションに格納されているトークン情報を退避する
-      info.setSession("SAVE_INITIALIZE_TOKEN_KEY", info.getRequest().getSession().getAttribute(Globals.TRANSACTION_TOKEN_KEY));
+      info.setSession(TOKEN_SAVE_KEY, info.getRequest().getSession().getAttribute(Globals.TRANSACTION_TOKEN_KEY));
     // The current token was copied into the session under SAVE_INITIALIZE_TOKEN_KEY before
     // this check. That copy survives even though the check is called with reset set to true.
     if (!super.isTokenValid(true)) {
