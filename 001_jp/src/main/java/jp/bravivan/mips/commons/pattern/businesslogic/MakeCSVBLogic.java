@@ -187,9 +187,8 @@ public abstract class MakeCSVBLogic extends BaseBLogic {
                 // The message parameter is the limit, not the actual count, which appears only in
                 // the log subinfo.
                 params[0] = new Integer(maxCount).toString();
-                BusinessException be = new BusinessException(logInfo,
+                throw new BusinessException(logInfo,
                         "noData", "E0031", params);
-                throw be;
             }
         }
 
