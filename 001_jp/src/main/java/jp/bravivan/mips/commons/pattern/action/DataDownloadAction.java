@@ -52,7 +52,7 @@ public abstract class DataDownloadAction extends MiapiOnlineBaseAction {
     // メイン処理のオーバーライドメソット
     // アクションのロケーション値を返します
     protected String setLocation() {
-        return "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+        return SERVICE_LOCATION_MIDDLE;
     }
 
     protected String getExeAction() {

@@ -63,7 +63,7 @@ public abstract class DisplayAction extends MipsOnlineBaseAction {
 
 	// アクションのロケーション値を返します
 	protected String setLocation(){
-    	return "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+    	return SERVICE_LOCATION_MIDDLE;
 	}
 
 	/**

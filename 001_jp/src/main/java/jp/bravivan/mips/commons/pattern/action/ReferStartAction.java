@@ -141,6 +141,6 @@ public abstract class ReferStartAction extends MiapiOnlineBaseAction {
    */
   protected String setLocation() {
     // Subclasses override this to change the location passed to setServiceLocation.
-    return "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+    return SERVICE_LOCATION_MIDDLE;
   }
 }

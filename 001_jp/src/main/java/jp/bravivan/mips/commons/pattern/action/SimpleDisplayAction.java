@@ -156,7 +156,7 @@ public abstract class SimpleDisplayAction extends SimpleAction {
    */
   protected String setLocation() {
     // Subclasses override this to change the location passed to setServiceLocation.
-    return "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+    return SERVICE_LOCATION_MIDDLE;
   }
 
 }

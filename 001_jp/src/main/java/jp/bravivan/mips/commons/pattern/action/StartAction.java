@@ -137,6 +137,6 @@ public abstract class StartAction extends MiapiOnlineBaseAction {
     protected String setLocation() {
         // Default location key, set before the session is cleared so even error returns carry it;
         // subclasses override this to use another.
-        return "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+        return SERVICE_LOCATION_MIDDLE;
     }
 }
