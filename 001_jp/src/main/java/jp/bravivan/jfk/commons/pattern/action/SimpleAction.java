@@ -28,6 +28,7 @@ import jp.bravivan.jfk.commons.pattern.exception.ErrorsException;
 import jp.bravivan.jfk.commons.pattern.formbean.BaseForm;
 import jp.bravivan.message.ActionErrors;
 import jp.bravivan.message.ActionMessages;
+import jp.bravivan.message.Globals;
 
 import org.springframework.ui.Model;
 
@@ -225,7 +226,7 @@ public abstract class SimpleAction extends BaseController {
             return getInputForward();
         }finally{
             // 共通-セッション情報の内容を現在スコープに格納
-            request.getSession().setAttribute("jp.bravivan.jfk.commons.pattern.action.ActionInfo.userInfo", actionInfo.getSessionUserInfo());
+            request.getSession().setAttribute(ActionInfo.SESSION_USER_INFO, actionInfo.getSessionUserInfo());
             //BaseService保持用
             request.getSession().setAttribute(SimpleAction.SERVICE_LOCATION_MIDDLE, request.getSession().getAttribute(SERVICE_LOCATION_MIDDLE));
             // execute()で保持しているデータをセッションに格納
@@ -255,29 +256,29 @@ public abstract class SimpleAction extends BaseController {
         // whatever getKeyValue returns; a null value is appended as the text null.
         String keyValue = PropertiesUtil.getKeyValue("SubApplicationResources.properties",id);
 
-        StringBuilder str = new StringBuilder();
-        str.append(id);
-        str.append(" - ");
-        str.append(keyValue);
+        StringBuilder functionName = new StringBuilder();
+        functionName.append(id);
+        functionName.append(" - ");
+        functionName.append(keyValue);
 
-        return str.toString();
+        return functionName.toString();
     }
 
     /**
      * Service格納用スコープより、登録されているサービスロケーションキーをSetで取得する。
      * <br>
-     * @param SERVICE_LOCATION サービスロケーションキー
+     * @param serviceLocation サービスロケーションキー
      * @return 現在スコープに登録されているサービスロケーションの配列
      */
     @SuppressWarnings("unchecked")
-    private HashSet<String> getOutputObjectKeySet(String SERVICE_LOCATION) {
+    private HashSet<String> getOutputObjectKeySet(String serviceLocation) {
         // The session attribute must be a HashMap and its entry a HashSet, or the casts fail. A
         // missing map or entry gives a new empty set, so callers can iterate without null checks.
-        HashMap<String, Object> locationMap = (HashMap<String, Object>) request.getSession().getAttribute(SERVICE_LOCATION);
+        HashMap<String, Object> locationMap = (HashMap<String, Object>) request.getSession().getAttribute(serviceLocation);
         if (locationMap == null) {
             return new HashSet<String>();
         }
-        HashSet<String> outputObjectKeySet = (HashSet<String>)locationMap.get("jp.bravivan.jfk.commons.pattern.action.ActionInfo.outputObjectKeySet");
+        HashSet<String> outputObjectKeySet = (HashSet<String>)locationMap.get(ActionInfo.SESSION_OUTPUT_OBJECT_KEY_SET);
         if (outputObjectKeySet == null) {
             return new HashSet<String>();
         }
@@ -323,13 +324,13 @@ public abstract class SimpleAction extends BaseController {
 
         // Only an ActionErrors instance counts. A missing attribute or a plain ActionMessages is
         // treated as no validation error.
-        ActionMessages actionMessages = (ActionMessages)actionInfo.getRequest().getAttribute("jp.bravivan.message.ERROR");
+        ActionMessages actionMessages = (ActionMessages)actionInfo.getRequest().getAttribute(Globals.ERROR_KEY);
         if(!(actionMessages instanceof ActionErrors)){
             return null;
         }
         ActionErrors actionErrors = (ActionErrors)actionMessages;
         if ((null != actionErrors) && (!actionErrors.isEmpty())) {
-            return "ActionErrors";
+            return ERROR_FLOW_TO_INPUTFORM;
         }
         //エラーが無い場合
         return null;
