@@ -30,6 +30,7 @@ import jp.bravivan.jfk.commons.pattern.exception.ErrorsException;
 import jp.bravivan.jfk.commons.pattern.formbean.BaseForm;
 import jp.bravivan.message.ActionErrors;
 import jp.bravivan.message.ActionMessages;
+import jp.bravivan.message.Globals;
 
 import org.springframework.ui.Model;
 
@@ -252,10 +253,7 @@ public abstract class BaseAction extends BaseController {
         throws BaseException {
 
         // Taken from new Date(), whereas getCurrentDate uses SystemDate.
-        Date date = new Date();
-        String executeDate = DateUtil.toDateStringDate(date);
-
-        return executeDate;
+        return DateUtil.toDateStringDate(new Date());
     }
 
     /**
@@ -347,9 +345,8 @@ public abstract class BaseAction extends BaseController {
     				messageId = "MPE0007";
     			}
 
-                ApplicationException ae = new ApplicationException(
+                throw new ApplicationException(
                 		logInfo, messageId);
-                throw ae;
 
             }
 
@@ -371,19 +368,18 @@ public abstract class BaseAction extends BaseController {
     				messageId = "MPE0007";
     			}
 
-                ApplicationException ae = new ApplicationException(
+                throw new ApplicationException(
                 		logInfo, messageId);
-                throw ae;
 
             }
 
             // SQLログ出力用セッション情報設定
             UserInfoManager.getInstance().setUserInfo(actionInfo.getSessionUserInfo());
 
-        } catch (ApplicationException ae1) {
+        } catch (ApplicationException ae) {
 
             // Rethrown unchanged. The try exists only so the finally below runs.
-            throw ae1;
+            throw ae;
 
         } finally {
 
@@ -449,11 +445,10 @@ public abstract class BaseAction extends BaseController {
                 	logErrWriter.doWriteErrLog(request, logInfo);
                 }
 
-                ActionMessages actionMessage = createActionMessages(be);
                 // The returned flow is not used; both business exception types always end at the
                 // input forward after writing the end log. Any other exception propagates without
                 // an end log.
-                setError(actionInfo, actionMessage);
+                setError(actionInfo, createActionMessages(be));
 
                 LogInfo endLogInfo = new LogInfo("MIBO00002",
                                                 id, request.getRequestURI());
@@ -478,8 +473,7 @@ public abstract class BaseAction extends BaseController {
                 }
 
 
-                ActionMessages actionMessage = createActionMessages(cbe);
-                setError(actionInfo, actionMessage);
+                setError(actionInfo, createActionMessages(cbe));
 
                 LogInfo endLogInfo = new LogInfo("MIBO00002",
                                                 	id, request.getRequestURI());
@@ -555,7 +549,7 @@ public abstract class BaseAction extends BaseController {
     {
 
       ActionMessages actionMessagesObj = (ActionMessages) actionInfo.getRequest()
-			      .getAttribute("jp.bravivan.message.ERROR");
+			      .getAttribute(Globals.ERROR_KEY);
 
       // Only an ActionErrors instance counts. A plain ActionMessages stored under the request
       // error attribute returns null here, as does no attribute.
