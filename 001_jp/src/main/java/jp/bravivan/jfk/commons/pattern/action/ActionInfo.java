@@ -47,7 +47,7 @@ public class ActionInfo {
      * デフォルト値は{@link BaseAction#SERVICE_LOCATION_MIDDLE}となる。
      */
     private String serviceLocation =
-            "jp.bravivan.jfk.commons.pattern.action.BaseAction.locationMiddle";
+            BaseAction.SERVICE_LOCATION_MIDDLE;
 
     /** リクエスト情報内に保存しているserviceLocation情報のキー値. */
     public static final String REQUEST_SERVICE_LOCATION =
