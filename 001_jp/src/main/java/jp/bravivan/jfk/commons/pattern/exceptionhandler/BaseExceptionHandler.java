@@ -10,6 +10,7 @@ import jp.bravivan.jfk.commons.common.log.LogFormat;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.log.LogWriter;
 import jp.bravivan.jfk.commons.common.util.UserAgentUtil;
+import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.SessionUserInfo;
 import jp.bravivan.jfk.commons.pattern.exception.ApplicationException;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
@@ -17,6 +18,7 @@ import jp.bravivan.jfk.commons.pattern.exception.ErrorsException;
 import jp.bravivan.jfk.commons.pattern.formbean.ErrorPageForm;
 import jp.bravivan.message.ActionMessage;
 import jp.bravivan.message.ActionMessages;
+import jp.bravivan.message.Globals;
 
 import org.springframework.web.bind.annotation.ControllerAdvice;
 import org.springframework.web.multipart.MaxUploadSizeExceededException;
@@ -61,15 +63,14 @@ public class BaseExceptionHandler implements HandlerExceptionResolver {
             form.setErrorPage(ErrorPageForm.PAGE_SYSTEM_ERROR_PAGE);
         }
         //例外をオブジェクトとして保持しておく
-        Exception preEx = ex;
-        request.setAttribute("jp.bravivan.message.EXCEPTION", preEx);
+        request.setAttribute(Globals.EXCEPTION_KEY, ex);
 
         //ログインフォを作成する
         LogInfo logInfo = LogFormat.createDefault(request, ex);
         // getSession() creates a session if none exists, so this lookup never fails for lack of
         // one.
         SessionUserInfo userInfo = (SessionUserInfo) request.getSession()
-                .getAttribute("jp.bravivan.jfk.commons.pattern.action.ActionInfo.userInfo");
+                .getAttribute(ActionInfo.SESSION_USER_INFO);
         // Without session user info, a new SessionUserInfo stamped with the current time supplies
         // the error time. Otherwise the shown time is the stored recUpdDate, not the clock.
         if (userInfo == null) {
@@ -85,10 +86,10 @@ public class BaseExceptionHandler implements HandlerExceptionResolver {
         request.setAttribute(REQUEST_LOG_MESSAGE_ID, logInfo.getMessageId());
         form.setLogMessageId(logInfo.getMessageId());
         //エラー時分秒をフォーマットｙｙｙｙｍｍｄｄ　ｈｈｍｍｓｓ．ＳＳＳ形式で取得します
-        SimpleDateFormat f = new SimpleDateFormat(FORMAT_YYYYMMDD_HHMMSS_SSS);
+        SimpleDateFormat errorTimeFormat = new SimpleDateFormat(FORMAT_YYYYMMDD_HHMMSS_SSS);
         // The parentheses are literal text in the pattern, so the formatted time is wrapped in
         // them.
-        form.setErrorTime(f.format(userInfo.getRecUpdDate()));
+        form.setErrorTime(errorTimeFormat.format(userInfo.getRecUpdDate()));
         // Stored under the form's simple class name, "ErrorPageForm". Storing the same object
         // again later is harmless.
         request.setAttribute(form.getMyClass(), form);
@@ -103,7 +104,7 @@ public class BaseExceptionHandler implements HandlerExceptionResolver {
                 ActionMessages errors = new ActionMessages();
                 // This path adds the message under a null property, while the other paths use "".
                 errors.add(null, new ActionMessage("E0047"));
-                request.setAttribute("jp.bravivan.message.ERROR", errors);
+                request.setAttribute(Globals.ERROR_KEY, errors);
                 //元画面　SME810　に戻る
                 ModelAndView modelAndView = new ModelAndView("/jsp/SME810");
                 // Takes the form bean from the session so the original screen can redisplay it. It
@@ -124,8 +125,7 @@ public class BaseExceptionHandler implements HandlerExceptionResolver {
             form.setMessageId("E9009");
             form.setErrorsProperty("");
             request.setAttribute(form.getMyClass(), form);
-            String forward = switchErrorJsp(request);
-            return new ModelAndView(forward);
+            return new ModelAndView(switchErrorJsp(request));
         }
 
         //エラーメッセージをエラーリクエストにセットし、
@@ -154,8 +154,7 @@ public class BaseExceptionHandler implements HandlerExceptionResolver {
         // ログだし
         logInfo = new LogInfo("MECO00001", request.getRequestURI());
         logErrWriter.doWriteErrLog(request, logInfo);
-        String forward = switchErrorJsp(request);
-        return new ModelAndView(forward);
+        return new ModelAndView(switchErrorJsp(request));
     }
 
     /**
@@ -197,7 +196,7 @@ public class BaseExceptionHandler implements HandlerExceptionResolver {
     protected void storeException(HttpServletRequest request,
                 ActionMessages errors) {
 
-        request.setAttribute("jp.bravivan.message.ERROR", errors);
+        request.setAttribute(Globals.ERROR_KEY, errors);
     }
 
     /**
@@ -215,6 +214,6 @@ public class BaseExceptionHandler implements HandlerExceptionResolver {
 
         ActionMessages errors = new ActionMessages();
         errors.add(property, error);
-        request.setAttribute("jp.bravivan.message.ERROR", errors);
+        request.setAttribute(Globals.ERROR_KEY, errors);
     }
 }
