@@ -28,7 +28,7 @@ public abstract class CSVBaseBean implements Serializable {
     public void clearData() {
         CSVDataItemBean itemBean = null;
         for (int i = 0; i < this.dataArrayList.size(); i++) {
-            itemBean = (CSVDataItemBean)this.dataArrayList.get(i);
+            itemBean = this.dataArrayList.get(i);
             itemBean.setValue(null);
         }
     }
@@ -39,7 +39,7 @@ public abstract class CSVBaseBean implements Serializable {
     public void setData(String id, String value) {
         CSVDataItemBean itemBean = null;
         for (int i = 0; i < this.dataArrayList.size(); i++) {
-            itemBean = (CSVDataItemBean)this.dataArrayList.get(i);
+            itemBean = this.dataArrayList.get(i);
             if (itemBean.id.equals(id)) {
                 itemBean.setValue(value);
                 break;

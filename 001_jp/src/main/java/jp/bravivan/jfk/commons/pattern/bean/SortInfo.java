@@ -24,8 +24,8 @@ public class SortInfo implements Serializable {
     public void setSortItemList(List<SortKeyBean> sortItemList) {
         this.sortItemList = sortItemList;
     }
-    public void addItem(SortKeyBean b){
-        sortItemList.add(b);
+    public void addItem(SortKeyBean sortKeyBean){
+        sortItemList.add(sortKeyBean);
     }
 
     public SortKeyBean getItem(int index){

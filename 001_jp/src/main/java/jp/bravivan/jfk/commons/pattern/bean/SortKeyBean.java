@@ -67,7 +67,6 @@ public class SortKeyBean implements Serializable {
     @Override
     public int hashCode(){
         // equals と同じ項目（ソートキーと画面表示順）から算出する
-        int resultCode = sortKey.hashCode() + gamenIndex;
-        return resultCode;
+        return sortKey.hashCode() + gamenIndex;
     }
 }
