@@ -128,10 +128,8 @@ public abstract class SearchBLogic extends BaseBLogic {
 				
 				// Zero results are a BusinessException on property "noData" with E0032, so
 				// doSearch, getResultSize and editReturnData are not reached.
-				BusinessException be = 
-					new BusinessException(new LogInfo("MICO00008", subinfo), 
+				throw new BusinessException(new LogInfo("MICO00008", subinfo), 
 						"noData", "E0032");
-				throw be;
 			}
 
 		}
