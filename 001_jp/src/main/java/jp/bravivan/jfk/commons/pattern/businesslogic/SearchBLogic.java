@@ -113,10 +113,10 @@ public abstract class SearchBLogic extends BaseBLogic {
 		if (outputBean.getPageInfo().getTotalCount() == 0) {
 			
 			// 何処から呼び出されたか取得
-			Throwable ta = new Throwable();
+			Throwable throwable = new Throwable();
 			// ste[0] is the frame that created the Throwable, which is this doProcess method. If
 			// the trace is empty, no exception is thrown and the search runs with a zero count.
-			StackTraceElement[] ste = ta.getStackTrace();
+			StackTraceElement[] ste = throwable.getStackTrace();
 
 			// スタック情報が取得出来ない場合に例外を起こさないためにチェック
 			if (0 < ste.length) {
