@@ -23,11 +23,11 @@ public class BaseException extends Exception {
 	protected ActionMessage message = null;
 
 	public BaseException(String messageId) {
-		this((LogInfo)null, messageId);
+		this(null, messageId);
 	}
 
-	public BaseException(String messageId, String[] value) {
-		this((LogInfo)null, messageId, value);
+	public BaseException(String messageId, String[] values) {
+		this(null, messageId, values);
 	}
 
 	public BaseException(LogInfo logInfo, String messageId) {
