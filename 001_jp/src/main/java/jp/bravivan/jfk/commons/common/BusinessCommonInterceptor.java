@@ -43,7 +43,7 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
    * @see org.aopalliance.intercept.MethodInterceptor#invoke(org.aopalliance.intercept.MethodInvocation)
    */
   public Object invoke(MethodInvocation invocation) throws BaseException {
-    StringBuffer paramReader = new StringBuffer();
+    StringBuffer devMessage = new StringBuffer();
     try {
       return invocation.proceed();
     } catch (Throwable e) {
@@ -58,10 +58,10 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
       /** メソッドを宣言したクラス */
       Class clazz = method.getDeclaringClass();
       /** 開発者メッセージ作成 */
-      paramReader.append(e.getClass().getName() + "\n");
-      paramReader.append("[エラーメッセージ] " + e.getMessage() + "\n");
-      paramReader.append("[クラス名] " + clazz.getName() + "\n");
-      paramReader.append("[メソッド名] " + method.getName() + "\n");
+      devMessage.append(e.getClass().getName() + "\n");
+      devMessage.append("[エラーメッセージ] " + e.getMessage() + "\n");
+      devMessage.append("[クラス名] " + clazz.getName() + "\n");
+      devMessage.append("[メソッド名] " + method.getName() + "\n");
       /** パラメータクラス一覧 */
       Object[] paramType = method.getParameterTypes();
       /** パラメータ実体一覧 */
@@ -69,18 +69,18 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
       // For each parameter the declared type is written without its package, then the runtime
       // argument is dumped starting at indent level 0.
       for (int i = 0; i < paramType.length; i++) {
-        paramReader.append("[引数" + String.valueOf(i + 1) + "]"
+        devMessage.append("[引数" + String.valueOf(i + 1) + "]"
           + removePackageName(((Class) paramType[i]).getName()) + ":");
-        paramReader.append(analyzeObj(arguments[i], 0,
+        devMessage.append(analyzeObj(arguments[i], 0,
           Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>())));
       }
       
-      paramReader.append("\n");
+      devMessage.append("\n");
       // Each stack frame gets a ">>" prefix so frames can be told apart from the argument dump
       // lines above them.
       StackTraceElement[] stEl = e.getStackTrace();
       for (int i = 0; i < stEl.length; i++) {
-        paramReader.append(STINDENT_SYMBOL + stEl[i].toString() + "\n");
+        devMessage.append(STINDENT_SYMBOL + stEl[i].toString() + "\n");
       }
       
       LogInfo loginfo = null;
@@ -88,10 +88,10 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
       // becomes log detail, and the original message is passed separately.
       if (e instanceof NullPointerException) {
     	  // 内部エラーNullPointerException
-    	  loginfo = new LogInfo("MECO00091", paramReader.toString());    	  
+    	  loginfo = new LogInfo("MECO00091", devMessage.toString());    	  
       } else {
     	  // 想定外エラー
-    	  loginfo = new LogInfo("MECO00011", paramReader.toString());
+    	  loginfo = new LogInfo("MECO00011", devMessage.toString());
       }
 
       throw new BusinessCommonException(loginfo, e.getMessage());
@@ -114,16 +114,16 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
     String strIndent = "";
     String clsName;
     int indent = param_indent;
-    StringBuffer paramReader = new StringBuffer();
+    StringBuffer retBuf = new StringBuffer();
     for (int i = 0; i < indent; i++) {
       strIndent += INDENT_SYMBOL;
     }
 
     if (obj == null) {
     	
-  	  paramReader.append("null" + "\n");
+  	  retBuf.append("null" + "\n");
   	  
-  	  return paramReader;
+  	  return retBuf;
     }
 
     cls = obj.getClass();
@@ -137,13 +137,13 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
       // collection or bean handling. The primitive names only match getter return types in
       // analyzeBean.
       if (clsName.equals(STRING_CONVERTIBLE_CLASS[i])) {
-        paramReader.append("'" + obj.toString() + "'" + "\n");
-        return paramReader;
+        retBuf.append("'" + obj.toString() + "'" + "\n");
+        return retBuf;
       }
     }
 
     // コレクションの場合、要素ごとに解析する
-    if (getInterchangeability(obj)) {
+    if (isCollection(obj)) {
       try {
     	  
         @SuppressWarnings("rawtypes")
@@ -155,28 +155,28 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
         for (int i = 0; itr.hasNext(); i++) {
         	
           Object innerListObj = itr.next();
-          paramReader.append(removePackageName(
+          retBuf.append(removePackageName(
             innerListObj == null ? "null" : innerListObj.getClass().getName()) + "\n");
-          paramReader.append(analyzeObj(innerListObj, param_indent, parents));
+          retBuf.append(analyzeObj(innerListObj, param_indent, parents));
         }
         
       } catch (ClassCastException e) {
-        paramReader.append(strIndent + e.getMessage());
+        retBuf.append(strIndent + e.getMessage());
       }
       
-      return paramReader;
+      return retBuf;
     
     } else {
         // Any other object is dumped getter by getter. analyzeBean indents its lines one level
         // deeper. A bean already being dumped further up (a parent reached from its child) is
         // written by its class name only.
-        paramReader.append(strIndent
+        retBuf.append(strIndent
           + removePackageName(cls.getName()) + "\n");
         if (parents.add(obj)) {
-          paramReader.append(analyzeBean(obj, param_indent, parents));
+          retBuf.append(analyzeBean(obj, param_indent, parents));
           parents.remove(obj);
         }
-        return paramReader;
+        return retBuf;
     }
   }
 
@@ -191,7 +191,7 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
   private StringBuffer analyzeBean(Object obj, int param_indent, Set<Object> parents) throws SystemException {
 
     int indent = param_indent;
-    StringBuffer paramReader = new StringBuffer();
+    StringBuffer retBuf = new StringBuffer();
     @SuppressWarnings("rawtypes")
 	Class cls = obj.getClass();
     Object[] paramNone = new Object[0];
@@ -225,20 +225,20 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
         	  try {
         		/** 取得周囲のチェックしないため、例外を抑制する*/
         		Object retObj = methods[i].invoke(obj, (Object[])null);
-        		paramReader.append(strIndent + methods[i].getName()
+        		retBuf.append(strIndent + methods[i].getName()
         		        	+ ":'" + String.valueOf(retObj) + "'" + "\n");
         		
         	  } catch (IllegalAccessException e) {
                   String strErr = e.getMessage();
-                  paramReader.append(strIndent + methods[i].getName()
+                  retBuf.append(strIndent + methods[i].getName()
                 	+ ":" + strErr + "\n");
               } catch (InvocationTargetException e) {
                   String strErr = e.getMessage();
-                  paramReader.append(strIndent + methods[i].getName()
+                  retBuf.append(strIndent + methods[i].getName()
                     + ":" + strErr + "\n");
               } catch (IllegalArgumentException e) {
                   String strErr = e.getMessage();
-                  paramReader.append(strIndent + methods[i].getName()
+                  retBuf.append(strIndent + methods[i].getName()
                     + ":" + strErr + "\n");
                 }
         	  break;
@@ -248,20 +248,20 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
 	  	        // written without the method name or indent.
 	  	        try {
 	  	          Object retObj = methods[i].invoke(obj, paramNone);
-	  	          paramReader.append(strIndent + removePackageName(
+	  	          retBuf.append(strIndent + removePackageName(
 	  	        		  methods[i].getName())+ "\n");
-	  	          paramReader.append(analyzeObj(retObj, indent, parents));
+	  	          retBuf.append(analyzeObj(retObj, indent, parents));
 	  	        } catch (IllegalAccessException e) {
 	  	          String strErr = e.getMessage();
-	  	          paramReader.append(":"
+	  	          retBuf.append(":"
 	  	            + strErr + "\n");
 	  	        } catch (InvocationTargetException e) {
 	  	          String strErr = e.getMessage();
-	  	          paramReader.append(":"
+	  	          retBuf.append(":"
 	  	            + strErr + "\n");
 	  	        } catch (IllegalArgumentException e) {
 	  	          String strErr = e.getMessage();
-	  	          paramReader.append(":"
+	  	          retBuf.append(":"
 	  	            + strErr + "\n");
 	  	        }
 	        }
@@ -269,7 +269,7 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
         }
       }
 
-    return paramReader;
+    return retBuf;
   }
 
   /**
@@ -294,7 +294,7 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
    * @param obj 対象オブジェクト
    * @return true List変換可能
    */
-  private boolean getInterchangeability(Object obj)
+  private boolean isCollection(Object obj)
     throws SystemException {
 
     boolean retBol = false;
@@ -317,8 +317,7 @@ public class BusinessCommonInterceptor implements Serializable, MethodIntercepto
 
         LogInfo logInfo = new LogInfo("MECO00011", subinfo);
 
-        SystemException se = new SystemException(logInfo, "E9009");
-        throw se;
+        throw new SystemException(logInfo, "E9009");
       }
       if (cls.isInstance(obj)) {
         retBol = true;
