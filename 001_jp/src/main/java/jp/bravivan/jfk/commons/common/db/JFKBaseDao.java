@@ -266,11 +266,9 @@ public abstract class JFKBaseDao extends SqlMapClientDaoSupport {
             LogInfo logInfo =
                 new LogInfo("MECM00006", strInfo, e.getMessage());
             // システムエラー
-            SystemException se =
-                new SystemException(logInfo, "E9009");
             // A value that is not a whole number is reported as SystemException E9009, with
             // message MECM00006 naming the file and key.
-            throw se;
+            throw new SystemException(logInfo, "E9009");
         }
     }
 }
