@@ -12,6 +12,7 @@ import javax.mail.internet.ParseException;
 
 import jp.co.hitachi_sk.cool.mail.MailMessage;
 import jp.co.hitachi_sk.cool.mail.MailSender;
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.util.InputCheck;
 import jp.bravivan.jfk.commons.common.util.InputCheckImpl;
@@ -32,10 +33,6 @@ public class SendMail
         strBody = null;
         strToName = null;
         strToAddr = null;
-        strSmtpServer = null;
-        strFromAddr = null;
-        strFromName = null;
-        strCharSet = null;
         strSmtpServer = inSmtpServer;
         strFromAddr = inFromAddr;
         strFromName = inFromName;
@@ -49,8 +46,7 @@ public class SendMail
     public void send()
         throws BaseException
     {
-        MailMessage insMessage;
-        insMessage = null;
+        MailMessage insMessage = null;
         try
         {
             InternetAddress insFromAddr;
@@ -61,24 +57,21 @@ public class SendMail
             if(!inputCheck.mailAddessCheck(strToAddr))
             {
                 LogInfo logInfo = new LogInfo("MECO00017", " \u9001\u4FE1\u5148\uFF1A" + strToAddr);
-                SystemException se = new SystemException(logInfo, "");
-                throw se;
+                throw new SystemException(logInfo, "");
             }
             if(strSmtpServer == null || "".equals(strSmtpServer))
             {
                 LogInfo logInfo = new LogInfo("MECO00018", " SMTP\u30B5\u30FC\u30D0\u304C\u8A2D\u5B9A\u3055\u308C\u3066\u3044\u307E\u305B\u3093\u3002");
-                SystemException se = new SystemException(logInfo, "");
-                throw se;
+                throw new SystemException(logInfo, "");
             }
             insMessage = MailMessage.getMailMessage(strSmtpServer);
             // A null display name must become "" first. `replaceString` calls `replaceAll` on its
             // argument and would throw on null.
             if(strFromName == null)
                 strFromName = "";
-            insFromAddr = new InternetAddress();
             // The character substitution is applied only for ISO-2022-JP. Any other charset,
             // including null, passes the text through unchanged.
-            if("ISO-2022-JP".equals(strCharSet))
+            if(CommonConst.MOJICODE_ISO_2022_JP.equals(strCharSet))
                 insFromAddr = new InternetAddress(strFromAddr, replaceString(strFromName), strCharSet);
             else
                 insFromAddr = new InternetAddress(strFromAddr, strFromName, strCharSet);
@@ -87,21 +80,20 @@ public class SendMail
             insMessage.setFromAddress(insFromAddr.toString());
             if(strToName == null)
                 strToName = "";
-            insToAddr = new InternetAddress();
-            if("ISO-2022-JP".equals(strCharSet))
+            if(CommonConst.MOJICODE_ISO_2022_JP.equals(strCharSet))
                 insToAddr = new InternetAddress(strToAddr, replaceString(strToName), strCharSet);
             else
                 insToAddr = new InternetAddress(strToAddr, strToName, strCharSet);
             insMessage.addToAddress(insToAddr.toString());
             if(strSubject == null)
                 strSubject = "";
-            if("ISO-2022-JP".equals(strCharSet))
+            if(CommonConst.MOJICODE_ISO_2022_JP.equals(strCharSet))
                 insMessage.setSubjectIso(replaceString(strSubject), strCharSet);
             else
                 insMessage.setSubjectIso(strSubject, strCharSet);
             if(strBody == null)
                 strBody = "";
-            if("ISO-2022-JP".equals(strCharSet))
+            if(CommonConst.MOJICODE_ISO_2022_JP.equals(strCharSet))
                 insMessage.setTextIso(replaceString(strBody), strCharSet);
             else
                 insMessage.setTextIso(strBody, strCharSet);
@@ -148,8 +140,7 @@ public class SendMail
      */
     private String replaceString(String strBefore)
     {
-        String strAfter = strBefore.replaceAll("\uFF5E", "\u301C").replaceAll("\uFFE3", "\uFFE3").replaceAll("\u2015", "\u2014").replaceAll("\u2225", "\u2016").replaceAll("\u2026", "\u2026").replaceAll("\uFF0D", "\u2212").replaceAll("\uFFE0", "\242").replaceAll("\uFFE1", "\243").replaceAll("\uFFE2", "\254");
-        return strAfter;
+        return strBefore.replaceAll("\uFF5E", "\u301C").replaceAll("\uFFE3", "\uFFE3").replaceAll("\u2015", "\u2014").replaceAll("\u2225", "\u2016").replaceAll("\u2026", "\u2026").replaceAll("\uFF0D", "\u2212").replaceAll("\uFFE0", "\242").replaceAll("\uFFE1", "\243").replaceAll("\uFFE2", "\254");
     }
 
     public void setStrSubject(String subject)
