@@ -6,6 +6,7 @@ import java.util.List;
 import javax.servlet.http.HttpSessionEvent;
 import javax.servlet.http.HttpSessionListener;
 
+import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.SessionUserInfo;
 
 /**
@@ -30,7 +31,7 @@ public class FileDeleteListener implements HttpSessionListener {
         //ユーザー情報
         SessionUserInfo userInfo = (SessionUserInfo) hse.
                 getSession().
-                getAttribute("jp.bravivan.jfk.commons.pattern.action.ActionInfo.userInfo");
+                getAttribute(ActionInfo.SESSION_USER_INFO);
         //ユーザー情報がNullじゃない場合
         if (userInfo != null) {
             //削除するファイルリストの取得
