@@ -87,8 +87,7 @@ public class JFKSqlPatternParser extends PatternParser {
 		protected String convert(LoggingEvent event) {
 			// The host name is resolved once, when `UserInfoManager` is built, so this does no
 			// lookup per event.
-			String host = UserInfoManager.getInstance().getHostName();
-			return host;
+			return UserInfoManager.getInstance().getHostName();
 		}
 	}
 

@@ -66,13 +66,13 @@ public final class UserInfoManager {
 	/**
 	 * ユーザー情報設定<br>
 	 *
-	 * @param userInfoManager
+	 * @param userInfo
 	 *            設定ユーザー情報
 	 */
-	public void setUserInfo(SessionUserInfo userInfoManager) {
+	public void setUserInfo(SessionUserInfo userInfo) {
 		// The value stays on this thread until it is replaced. On pooled threads it carries over
 		// to the next request unless it is reset.
-		threadLocal.set(userInfoManager);
+		threadLocal.set(userInfo);
 	}
 
 	/**
