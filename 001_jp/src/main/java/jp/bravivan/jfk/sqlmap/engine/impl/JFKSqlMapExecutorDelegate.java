@@ -20,8 +20,7 @@ public class JFKSqlMapExecutorDelegate extends SqlMapExecutorDelegate {
 	public RequestScope popRequest(MappedStatement mappedStatement) {
 		// The session popped here stays with the returned request, which pushRequest gives back.
 		SessionScope sessionScope = super.popSession();
-		RequestScope request = super.popRequest(sessionScope, mappedStatement);
-		return request;
+		return super.popRequest(sessionScope, mappedStatement);
 	}
 
 	/**
