@@ -15,6 +15,7 @@ import jp.bravivan.jfk.commons.pattern.exception.IllegalResCodeException;
 import jp.bravivan.jfk.commons.pattern.formbean.BaseForm;
 import jp.bravivan.jfk.real.common.http.ApacheHttpClient;
 import jp.bravivan.jfk.real.common.log.RealLogWriter;
+import jp.zaldero.fep.commons.common.FepConstant;
 import jp.zaldero.fep.commons.common.exception.FepSystemException;
 import jp.zaldero.fep.commons.common.ptsys.daobean.FepDaoBean;
 
@@ -56,19 +57,19 @@ public class FepSystemDaoImpl extends ApacheHttpClient implements FepSystemDao {
         RealLogWriter logWriter = new RealLogWriter();
         try {
             // 引数の情報の取り出し
-            FepDaoBean quattro = (FepDaoBean) daobean;
+            FepDaoBean fepDaoBean = (FepDaoBean) daobean;
             String path = "";
             // プロパティファイルから通信設定を取り出してSet。
-            path = quattro.getPath();
+            path = fepDaoBean.getPath();
             openConnection(path);
 
-            logWriter.doWriteDebugLog("送信：" + quattro.getDenbunMap().toString());
+            logWriter.doWriteDebugLog("送信：" + fepDaoBean.getDenbunMap().toString());
 
             startDate = new Date();
 
             // Timing covers only the send call. The returned items are concatenated with no
             // separator, so any line breaks between them are lost.
-            List<String> lis = send(defHeader(), getPairMap(quattro.getDenbunMap()));
+            List<String> lis = send(defHeader(), getPairMap(fepDaoBean.getDenbunMap()));
 
             endDate = new Date();
 
@@ -127,16 +128,16 @@ public class FepSystemDaoImpl extends ApacheHttpClient implements FepSystemDao {
         String strPropName = "";
         // The path is used twice: "order" reads order.properties here and later posts to
         // /order.do.
-        strPropName = path + ".properties";
+        strPropName = path + FepConstant.PROPERTIES;
 
         // HTTP接続タイムアウトの設定
         String httpConnTimeoutSec = "";
-        httpConnTimeoutSec = PropertiesUtil.getKeyValue(strPropName, "httpConnTimeoutSec");
+        httpConnTimeoutSec = PropertiesUtil.getKeyValue(strPropName, FepConstant.HTTP_CONN_TIMEOUT_SEC);
         conParams.setConnectionTimeout(Integer.parseInt(httpConnTimeoutSec) * 1000);
 
         // HTTP受信タイムアウトの設定
         String httpReadTimeoutSec = "";
-        httpReadTimeoutSec = PropertiesUtil.getKeyValue(strPropName, "httpReadTimeoutSec");
+        httpReadTimeoutSec = PropertiesUtil.getKeyValue(strPropName, FepConstant.HTTP_READ_TIMEOUT_SEC);
         conParams.setSoTimeout(Integer.parseInt(httpReadTimeoutSec) * 1000);
         manager.setParams(conParams);
         setHttpConnectionManager(manager);
@@ -147,20 +148,20 @@ public class FepSystemDaoImpl extends ApacheHttpClient implements FepSystemDao {
         // HOST名の指定
         String httpHost = "";
         // Host, port and protocol always come from the shared conf.properties, whatever the path.
-        httpHost = PropertiesUtil.getKeyValue("conf.properties", "httpHost");
+        httpHost = PropertiesUtil.getKeyValue(FepConstant.CONF_FILE_NAME, FepConstant.HTTP_HOST);
         setUHost(httpHost);
         // Port番号の指定
         String httpPort = "";
-        httpPort = PropertiesUtil.getKeyValue("conf.properties", "httpPort");
+        httpPort = PropertiesUtil.getKeyValue(FepConstant.CONF_FILE_NAME, FepConstant.HTTP_PORT);
         setUPort(Integer.parseInt(httpPort));
         // プロトコルの設定
         String protocol = "";
-        protocol = PropertiesUtil.getKeyValue("conf.properties", "protocol");
+        protocol = PropertiesUtil.getKeyValue(FepConstant.CONF_FILE_NAME, FepConstant.PROTOCOL);
         setUProtocol(protocol);
         // URLの設定。引数から設定値を取得する。
-        String setUrl = "";
-        setUrl = "/" + path + ".do";
-        setUrl(setUrl);
+        String url = "";
+        url = FepConstant.URL_SEPARATOR + path + FepConstant.ACTION_EXTENSION;
+        setUrl(url);
     }
 
     /**
@@ -176,7 +177,7 @@ public class FepSystemDaoImpl extends ApacheHttpClient implements FepSystemDao {
      */
     private String getInterval(Date startDate, Date endDate) throws BaseException {
         long interval = endDate.getTime() - startDate.getTime();
-        long second = interval / (long) 1000;
+        long second = interval / 1000;
         long millSecond = interval % 1000;
         // The milliseconds are zero-padded to three digits, so 1234 ms gives "1.234" and 5 ms
         // gives "0.005".
