@@ -165,8 +165,8 @@ public abstract class RealBaseAction extends BaseController {
 			}
 			// 例外発生時の例外処理を実行
 			if (logInfo instanceof RealLogInfo) {
-				RealLogInfo new_loginfo = (RealLogInfo)logInfo;
-				exceptionProcess(realInfo, form, new_loginfo.getHm());
+				RealLogInfo realLogInfo = (RealLogInfo)logInfo;
+				exceptionProcess(realInfo, form, realLogInfo.getHm());
 			}
 			return null;
 		} finally {
