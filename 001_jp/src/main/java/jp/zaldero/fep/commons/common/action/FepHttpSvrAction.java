@@ -3,6 +3,7 @@ package jp.zaldero.fep.commons.common.action;
 import java.io.OutputStream;
 import java.util.Date;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogFormat;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.util.FormBeanUtil;
@@ -146,7 +147,7 @@ public abstract class FepHttpSvrAction extends FepRealBaseAction {
 	@Override
 	protected String getPatternClassName() throws BaseException {
 
-		return "MipsHttpSvrAction";
+		return CommonConst.PATTERN_HTTPSVR;
 	}
 
 	/**
