@@ -73,7 +73,7 @@ public class RESTClientImpl implements RESTClient {
     protected void createClient() {
         DefaultApacheHttpClientConfig cc = new DefaultApacheHttpClientConfig();
         if (StringUtils.isNotEmpty(proxyUrl)) {
-            cc.getProperties().put("com.sun.jersey.impl.client.httpclient.proxyURI", proxyUrl);
+            cc.getProperties().put(DefaultApacheHttpClientConfig.PROPERTY_PROXY_URI, proxyUrl);
             // Credentials are registered for any host, realm and port.
             cc.getState().setProxyCredentials(null, null, -1, proxyUsername, proxyPassword);
         }
@@ -243,7 +243,6 @@ public class RESTClientImpl implements RESTClient {
         T responseEntity = getResponseEntity(res, cls);
         System.out.print("XML→Java変換\t");
         System.out.println(System.currentTimeMillis() - start);
-        start = System.currentTimeMillis();
 
         return responseEntity;
     }
