@@ -14,27 +14,27 @@ import javax.xml.bind.Unmarshaller;
  */
 public class UnmarshallerLibrary {
 
-    private static Map<Class<?>, JAXBContext> JAXBinstances;
+    private static Map<Class<?>, JAXBContext> jaxbContexts;
 
     /**
      * Creating an instance replaces the shared static cache with an empty one.
      */
     public UnmarshallerLibrary() {
-        JAXBinstances = new ConcurrentHashMap<Class<?>, JAXBContext>();
+        jaxbContexts = new ConcurrentHashMap<Class<?>, JAXBContext>();
     }
 
     public static Unmarshaller getInstance(Class<?> cls) throws JAXBException {
-        if (JAXBinstances == null)
-            JAXBinstances = new ConcurrentHashMap<Class<?>, JAXBContext>();
-        JAXBContext jaxbInstance = JAXBinstances.get(cls);
-        if (jaxbInstance == null) {
+        if (jaxbContexts == null)
+            jaxbContexts = new ConcurrentHashMap<Class<?>, JAXBContext>();
+        JAXBContext jaxbContext = jaxbContexts.get(cls);
+        if (jaxbContext == null) {
             JAXBContext newContext = JAXBContext.newInstance(cls);
-            synchronized (JAXBinstances) {
-                JAXBinstances.put(cls, newContext);
+            synchronized (jaxbContexts) {
+                jaxbContexts.put(cls, newContext);
                 return newContext.createUnmarshaller();
             }
         } else {
-            return jaxbInstance.createUnmarshaller();
+            return jaxbContext.createUnmarshaller();
         }
     }
 
