@@ -181,9 +181,7 @@ public class FepSystemDaoImpl extends ApacheHttpClient implements FepSystemDao {
         long millSecond = interval % 1000;
         // The milliseconds are zero-padded to three digits, so 1234 ms gives "1.234" and 5 ms
         // gives "0.005".
-        String strInterval = Long.toString(second) + "." + StringUtil.leftPad(millSecond, 3, '0');
-
-        return strInterval;
+        return Long.toString(second) + "." + StringUtil.leftPad(millSecond, 3, '0');
     }
 
     /**
