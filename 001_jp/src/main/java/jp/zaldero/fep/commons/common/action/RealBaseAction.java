@@ -21,6 +21,7 @@ import jp.bravivan.jfk.commons.pattern.exception.ApplicationException;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.exception.SystemException;
 import jp.bravivan.jfk.commons.pattern.formbean.BaseForm;
+import jp.bravivan.jfk.real.common.RealCommonConst;
 import jp.bravivan.jfk.real.common.action.RealInfo;
 import jp.bravivan.jfk.real.common.bean.RealErrorDataBean;
 import jp.bravivan.jfk.real.common.bean.RequestUserInfo;
@@ -195,8 +196,8 @@ public abstract class RealBaseAction extends BaseController {
 	private boolean isPermMethod() throws BaseException {
 
 		// First gate: only POST and GET pass, compared ignoring case.
-		if (!"POST".equalsIgnoreCase(request.getMethod())
-				&& !"GET".equalsIgnoreCase(request.getMethod())) {
+		if (!RealCommonConst.POST.equalsIgnoreCase(request.getMethod())
+				&& !RealCommonConst.GET.equalsIgnoreCase(request.getMethod())) {
 			RealLogWriter logErrWriter = new RealLogWriter();
 			LogInfo logInfo = new LogInfo(
 					"MWCO00007",
@@ -208,12 +209,12 @@ public abstract class RealBaseAction extends BaseController {
 
 		// Second gate: the method, as sent, must be a key in requestType.properties; a missing key
 		// refuses the request.
-		String isPerm = PropertiesUtil.getKeyValue("requestType.properties",
+		String isPerm = PropertiesUtil.getKeyValue(RealCommonConst.HTTP_REQUEST_TYPE,
 				request.getMethod());
 
 		// Any value other than exactly "false" allows the method; the comparison is
 		// case-sensitive, so "FALSE" allows it.
-		if (null != isPerm && !isPerm.equals("false")) {
+		if (null != isPerm && !isPerm.equals(RealCommonConst.FLASE_WORD)) {
 			return true;
 		}
 		else {
