@@ -119,8 +119,7 @@ public class CSVManage extends FileComponent {
 	    if (file.exists()) {
 		isMergeFileFlg = true;
 	    }
-	    String filePath = file.getParent();
-	    tmpFilePath = filePath;
+	    tmpFilePath = file.getParent();
 	    csvRptTempFullPath = tmpFilePath + File.separator + "_temp" + file.getName();
 	    File tempFile = new File(csvRptTempFullPath);
 	    if (tempFile.exists()) {
@@ -131,8 +130,7 @@ public class CSVManage extends FileComponent {
 	    if (file.exists()) {
 		isMergeFileFlg = true;
 	    }
-	    String filePath = file.getParent();
-	    tmpFilePath = filePath;
+	    tmpFilePath = file.getParent();
 	    csvExcelTempFullPath = tmpFilePath + File.separator + "_temp" + file.getName();
 
 	    File tempFile = new File(csvExcelTempFullPath);
@@ -838,8 +836,7 @@ public class CSVManage extends FileComponent {
     }
 
     private CSVReader fileOpenForRead(String fileFullPath) throws CSVFileOperatException {
-	File file = null;
-	file = new File(fileFullPath);
+	File file = new File(fileFullPath);
 	FileInputStream fsIn = null;
 	try {
 	    fsIn = new FileInputStream(file);
@@ -1072,8 +1069,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 	    } catch (SecurityException e) {
@@ -1082,8 +1078,7 @@ public class CSVManage extends FileComponent {
 		    + " FileName:" + ste[0].getFileName()
 		    + " Line:" + Format.longToString(ste[0].getLineNumber());
 		LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-		CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-		throw ce;
+		throw new CSVFileOperatException(logInfo, "E9009");
 	    }
 
 	    this.csvRptDetailFullPath = paramCsvRptDetailFullPath;
@@ -1122,8 +1117,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 	    } catch (SecurityException e) {
@@ -1132,8 +1126,7 @@ public class CSVManage extends FileComponent {
 		    + " FileName:" + ste[0].getFileName()
 		    + " Line:" + Format.longToString(ste[0].getLineNumber());
 		LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-		CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-		throw ce;
+		throw new CSVFileOperatException(logInfo, "E9009");
 	    }
 	    this.csvExcelDetailFullPath = paramCsvExcelDetailFullPath;
 	    deleteExcelDetailFlg = false;
@@ -1176,8 +1169,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 
@@ -1193,8 +1185,7 @@ public class CSVManage extends FileComponent {
 				+ " Line:" + Format.longToString(ste[0].getLineNumber()) 
 				+ " fileFullPath" + csvRptDetailFullPath;
 			    LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			    CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			    throw ce;
+			    throw new CSVFileOperatException(logInfo, "E9009");
 			}
 		    }
 		}
@@ -1209,8 +1200,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 	    }
@@ -1227,8 +1217,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 
@@ -1244,8 +1233,7 @@ public class CSVManage extends FileComponent {
 				+ " Line:" + Format.longToString(ste[0].getLineNumber()) 
 				+ " fileFullPath" + csvRptDetailFullPath;
 			    LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			    CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			    throw ce;
+			    throw new CSVFileOperatException(logInfo, "E9009");
 			}
 		    }
 		}
@@ -1260,8 +1248,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 	    }
@@ -1281,8 +1268,7 @@ public class CSVManage extends FileComponent {
 				+ " Line:" + Format.longToString(ste[0].getLineNumber()) 
 				+ " fileFullPath" + csvRptDetailFullPath;
 			    LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			    CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			    throw ce;
+			    throw new CSVFileOperatException(logInfo, "E9009");
 			}
 		    }
 		}
@@ -1298,8 +1284,7 @@ public class CSVManage extends FileComponent {
 				+ " Line:" + Format.longToString(ste[0].getLineNumber()) 
 				+ " fileFullPath" + csvRptDetailFullPath;
 			    LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			    CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			    throw ce;
+			    throw new CSVFileOperatException(logInfo, "E9009");
 			}
 		    }
 		}
@@ -1311,8 +1296,7 @@ public class CSVManage extends FileComponent {
 		+ " FileName:" + ste[0].getFileName()
 		+ " Line:" + Format.longToString(ste[0].getLineNumber());
 	    LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-	    CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-	    throw ce;
+	    throw new CSVFileOperatException(logInfo, "E9009");
 	}
     }
 
