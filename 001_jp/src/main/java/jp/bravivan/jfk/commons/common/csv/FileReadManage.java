@@ -107,8 +107,7 @@ public class FileReadManage {
 					+ " fileFullPath" + this.inputFile;
 
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		} catch (UnsupportedEncodingException e) {
 			try {
 				fsIn.close();
@@ -122,8 +121,7 @@ public class FileReadManage {
 					+ " fileFullPath" + this.inputFile;
 
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 
 		}
 	}
@@ -153,8 +151,7 @@ public class FileReadManage {
 				  + " Line:" + Format.longToString(ste[0].getLineNumber());
 
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		} finally {
 			end();
 		}
@@ -183,8 +180,7 @@ public class FileReadManage {
 				  + " Line:" + Format.longToString(ste[0].getLineNumber());
 
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		}
 
 	}
@@ -218,8 +214,7 @@ public class FileReadManage {
 					  + " Line:" + Format.longToString(ste[0].getLineNumber());
 
 				LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-				CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-				throw ce;
+				throw new CSVFileOperatException(logInfo, "E9009");
 			} finally {
 				try {
 					re.close();
