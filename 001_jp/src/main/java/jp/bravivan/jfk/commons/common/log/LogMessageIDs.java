@@ -271,9 +271,7 @@ public class LogMessageIDs {
         }
 
         // Return the log level that corresponds to the definition information.
-        String logLevel = logMessageMap.get(logMessageId).getLogLevel();
-
-        return logLevel;
+        return logMessageMap.get(logMessageId).getLogLevel();
     }
 
    /**
@@ -305,9 +303,7 @@ public class LogMessageIDs {
         }
 
         // Return the log output flag that corresponds to the definition information.
-        boolean logFlg = logMessageMap.get(logMessageId).isLogFlg();
-
-        return logFlg;
+        return logMessageMap.get(logMessageId).isLogFlg();
     }
 
     /**
