@@ -184,7 +184,7 @@ public final class LogFormat {
             subInfo.append(DELIMITER_COLON);
             headerValues = request.getHeaders(headerName);
             while (headerValues.hasMoreElements()) {
-                subInfo.append((String) headerValues.nextElement());
+                subInfo.append(headerValues.nextElement());
                 if (headerValues.hasMoreElements()) {
                     subInfo.append(DELIMITER_COMMA);
                 }
