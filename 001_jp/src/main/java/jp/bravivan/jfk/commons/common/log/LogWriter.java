@@ -12,7 +12,9 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.util.StringUtil;
+import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.SessionUserInfo;
 
 import org.apache.commons.logging.Log;
@@ -449,8 +451,8 @@ public class LogWriter {
         // User info comes from the session only when both the timeout flag and the user-info
         // attribute are set. getSession() creates a session when none exists, so every call ends
         // with a session.
-        if (null != request.getSession().getAttribute("session_outtime_flg") && null != request.getSession().getAttribute("jp.bravivan.jfk.commons.pattern.action.ActionInfo.userInfo")) {
-            userInfo = (SessionUserInfo) request.getSession().getAttribute("jp.bravivan.jfk.commons.pattern.action.ActionInfo.userInfo");
+        if (null != request.getSession().getAttribute(CommonConst.SESSION_OUTTIME_FLG) && null != request.getSession().getAttribute(ActionInfo.SESSION_USER_INFO)) {
+            userInfo = (SessionUserInfo) request.getSession().getAttribute(ActionInfo.SESSION_USER_INFO);
             userId = userInfo.getUserId();
             sessionId = request.getSession().getId();
             actionPath = URL + request.getRequestURI();
