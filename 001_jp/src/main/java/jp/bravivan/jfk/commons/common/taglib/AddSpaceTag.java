@@ -31,7 +31,7 @@ public class AddSpaceTag extends TagSupport {
 			// Write to exception log
 			LogInfo logInfo = new LogInfo("MECO00090", ioe.getMessage());
 			new LogWriter().doWriteErrLog((HttpServletRequest) pageContext
-					.getRequest(), (LogInfo) logInfo);
+					.getRequest(), logInfo);
 		}
 
 		// Any body between the tags is ignored.

@@ -32,7 +32,7 @@ public class ClockTag extends TagSupport {
 			// Write to exception log
 			LogInfo logInfo = new LogInfo("MECO00090", e.getMessage());
 			new LogWriter().doWriteErrLog(
-					(HttpServletRequest)pageContext.getRequest(), (LogInfo)logInfo);
+					(HttpServletRequest)pageContext.getRequest(), logInfo);
 		}
 		return EVAL_BODY_INCLUDE;
 	}
