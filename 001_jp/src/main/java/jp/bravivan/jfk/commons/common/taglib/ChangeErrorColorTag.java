@@ -12,6 +12,7 @@ import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.log.LogWriter;
 import jp.bravivan.message.ActionMessage;
 import jp.bravivan.message.ActionMessages;
+import jp.bravivan.message.Globals;
 
 /**
  * The form tag, which is extended BodyTagSupport, must enclose the tags that
@@ -44,15 +45,15 @@ public final class ChangeErrorColorTag extends BodyTagSupport {
 
 		// Get ActionMessages from request
 		ActionMessages messages = (ActionMessages) pageContext.getRequest()
-				.getAttribute("jp.bravivan.message.ERROR");
+				.getAttribute(Globals.ERROR_KEY);
 
 		// Calculate error message
 		if (messages != null && !messages.isEmpty()) {
 			// Get error messages by key
-			Iterator<ActionMessage> sessionMessages = messages.get(checkingKey);
+			Iterator<ActionMessage> keyMessages = messages.get(checkingKey);
 
 			// Check error messages
-			if (sessionMessages.hasNext()) {
+			if (keyMessages.hasNext()) {
 
 				// Color constraint
 				body = body.replaceAll("<td",
@@ -68,7 +69,7 @@ public final class ChangeErrorColorTag extends BodyTagSupport {
 			// Write to exception log
 			LogInfo logInfo = new LogInfo("MECO00090", e.getMessage());
 			new LogWriter().doWriteErrLog((HttpServletRequest) pageContext.getRequest(), 
-					(LogInfo) logInfo);
+					logInfo);
 		}
 		// SKIP_BODY stops after a single evaluation of the body.
 		return SKIP_BODY;
