@@ -11,6 +11,7 @@ import jp.bravivan.jfk.commons.common.authorization.DisplayControl;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.log.LogWriter;
 import jp.bravivan.jfk.commons.common.service.CommonServiceLocator;
+import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.SessionUserInfo;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 
@@ -47,7 +48,7 @@ public class DisplayControlTag extends BodyTagSupport {
 			SessionUserInfo userInfo = (SessionUserInfo) pageContext
 					.getSession()
 					.getAttribute(
-							"jp.bravivan.jfk.commons.pattern.action.ActionInfo.userInfo");
+							ActionInfo.SESSION_USER_INFO);
 
 			// 取得Online結果
 			String onlineControlResult = (String) pageContext.getSession()
@@ -132,12 +133,12 @@ public class DisplayControlTag extends BodyTagSupport {
 			// Write to exception log
  			LogInfo logInfo = new LogInfo("MECO00011", e.getMessage());
 			new LogWriter().doWriteErrLog((HttpServletRequest) pageContext.getRequest(), 
-					(LogInfo) logInfo);
+					logInfo);
 		} catch (IOException ioe) {
 			// Write to exception log
  			LogInfo logInfo = new LogInfo("MECO00090", ioe.getMessage());
 			new LogWriter().doWriteErrLog((HttpServletRequest) pageContext.getRequest(), 
-					(LogInfo) logInfo);
+					logInfo);
 		}
 
 		return SKIP_BODY;
