@@ -7,6 +7,7 @@ import javax.servlet.ServletRequest;
 
 import jp.bravivan.message.ActionMessage;
 import jp.bravivan.message.ActionMessages;
+import jp.bravivan.message.Globals;
 
 import org.springframework.context.MessageSource;
 import org.springframework.web.servlet.tags.HtmlEscapingAwareTag;
@@ -65,7 +66,7 @@ public class PiErrorTag extends HtmlEscapingAwareTag {
 		ServletRequest request = pageContext.getRequest();
 		MessageSource messageSource = getMessageSource();
 
-		ActionMessages errors = (ActionMessages) request.getAttribute("jp.bravivan.message.ERROR");
+		ActionMessages errors = (ActionMessages) request.getAttribute(Globals.ERROR_KEY);
 		if (errors != null && !errors.isEmpty()) {
 
 			String header = messageSource.getMessage(ErrorHeader, null, Locale.getDefault());
@@ -95,7 +96,7 @@ public class PiErrorTag extends HtmlEscapingAwareTag {
 
 			boolean addedError = false;
 			while (reports.hasNext()) {
-				ActionMessage report = (ActionMessage) reports.next();
+				ActionMessage report = reports.next();
 				// Resource messages are looked up with their values as arguments; other messages
 				// use the key itself as the text.
 				if (report.isResource()) {
