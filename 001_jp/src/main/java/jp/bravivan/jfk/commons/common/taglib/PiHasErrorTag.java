@@ -3,6 +3,7 @@ package jp.bravivan.jfk.commons.common.taglib;
 import javax.servlet.ServletRequest;
 
 import jp.bravivan.message.ActionMessages;
+import jp.bravivan.message.Globals;
 
 import org.springframework.web.servlet.tags.HtmlEscapingAwareTag;
 
@@ -20,7 +21,7 @@ public class PiHasErrorTag extends HtmlEscapingAwareTag {
 	 */
 	protected int doStartTagInternal() throws Exception {
 		ServletRequest request = this.pageContext.getRequest();
-		ActionMessages errors = (ActionMessages) request.getAttribute("jp.bravivan.message.ERROR");
+		ActionMessages errors = (ActionMessages) request.getAttribute(Globals.ERROR_KEY);
 		if (errors != null && !errors.isEmpty()) {
 			return EVAL_BODY_INCLUDE;
 		} else {

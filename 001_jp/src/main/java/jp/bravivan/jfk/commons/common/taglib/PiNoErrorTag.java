@@ -3,6 +3,7 @@ package jp.bravivan.jfk.commons.common.taglib;
 import javax.servlet.ServletRequest;
 
 import jp.bravivan.message.ActionMessages;
+import jp.bravivan.message.Globals;
 
 import org.springframework.web.servlet.tags.HtmlEscapingAwareTag;
 
@@ -23,7 +24,7 @@ public class PiNoErrorTag extends HtmlEscapingAwareTag {
 	@Override
 	protected int doStartTagInternal() throws Exception {
 		ServletRequest request = this.pageContext.getRequest();
-		ActionMessages errors = (ActionMessages) request.getAttribute("jp.bravivan.message.ERROR");
+		ActionMessages errors = (ActionMessages) request.getAttribute(Globals.ERROR_KEY);
 		if (errors != null && !errors.isEmpty()) {
 			return SKIP_BODY;
 		} else {
