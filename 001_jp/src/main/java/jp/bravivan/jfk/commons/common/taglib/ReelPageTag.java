@@ -9,6 +9,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.log.LogWriter;
 import jp.bravivan.jfk.commons.pattern.bean.PageInfo;
@@ -58,7 +59,7 @@ public class ReelPageTag extends TagSupport {
 			LogInfo logInfo = new LogInfo("MECO00090", e.getMessage());
 			new LogWriter().doWriteErrLog(
 					(HttpServletRequest) pageContext.getRequest(),
-					(LogInfo) logInfo);
+					logInfo);
 
 		}
 
@@ -83,7 +84,7 @@ public class ReelPageTag extends TagSupport {
 
 		// 取得paging information
 		Map pageInfoMap = (HashMap) pageContext.getSession().getAttribute(
-				"searchPageInfo");
+				CommonConst.SEARCH_PAGE_INFO);
 		PageInfo pageInfo = (PageInfo) pageInfoMap.get(subPicId);
 
 		StringBuffer resultBuffer = null;
@@ -141,7 +142,7 @@ public class ReelPageTag extends TagSupport {
 				}
 
 				// page numbers shown as links to the respective pages
-				List list = (List) pageInfo.getLinkIndexList();
+				List list = pageInfo.getLinkIndexList();
 				for (int i = 0; i < list.size(); i++) {
 
 					// Each list entry is an Integer page number, and the current page is rendered
