@@ -7,10 +7,12 @@ import java.util.Locale;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.tagext.Tag;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.log.LogWriter;
 import jp.bravivan.message.ActionMessage;
 import jp.bravivan.message.ActionMessages;
+import jp.bravivan.message.Globals;
 
 import org.springframework.context.MessageSource;
 import org.springframework.web.servlet.tags.RequestContextAwareTag;
@@ -60,11 +62,11 @@ public class ShowMessageImageTag extends RequestContextAwareTag {
         // Only the first non-empty list is shown, and the flag set here picks its div class. It
         // starts as ERR_FLG because the first list checked is the error list.
         String flg=ERR_FLG;
-        ActionMessages actionMessages = (ActionMessages) pageContext.getRequest().getAttribute("jp.bravivan.message.ERROR");
+        ActionMessages actionMessages = (ActionMessages) pageContext.getRequest().getAttribute(Globals.ERROR_KEY);
         if (actionMessages == null || actionMessages.isEmpty()) {
-            actionMessages = (ActionMessages) pageContext.getRequest().getAttribute("jp.bravivan.message.ACTION_MESSAGE");
+            actionMessages = (ActionMessages) pageContext.getRequest().getAttribute(Globals.MESSAGE_KEY);
             if (actionMessages == null || actionMessages.isEmpty()) {
-                actionMessages = (ActionMessages) pageContext.getRequest().getAttribute("WARNING_KEY");
+                actionMessages = (ActionMessages) pageContext.getRequest().getAttribute(CommonConst.WARNING_KEY);
                 if (actionMessages == null || actionMessages.isEmpty()) {
                     // With no messages in any of the three lists, nothing is written.
                     return Tag.EVAL_BODY_INCLUDE;
