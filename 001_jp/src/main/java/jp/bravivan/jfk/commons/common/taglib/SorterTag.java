@@ -10,6 +10,7 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.Tag;
 import javax.servlet.jsp.tagext.TagSupport;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.log.LogWriter;
 import jp.bravivan.jfk.commons.pattern.bean.PageInfo;
@@ -47,9 +48,9 @@ public class SorterTag extends TagSupport {
      */
     public int doStartTag() throws JspException {
         // Writes an empty string unless the current screen has paging info with rows shown.
-        String pagerContent = constructSortContent();
+        String sortContent = constructSortContent();
         try {
-            pageContext.getOut().write(pagerContent);
+            pageContext.getOut().write(sortContent);
         } catch (IOException e) {            
             LogInfo logInfo = new LogInfo("MECO00090", e.getMessage());
             new LogWriter().doWriteErrLog((HttpServletRequest) pageContext.getRequest(), logInfo);
@@ -66,13 +67,13 @@ public class SorterTag extends TagSupport {
         // gives "ABC010". It is the key into the session maps searchPageInfo and searchSortInfo.
         String subPicId = reqUrl.substring(reqUrl.lastIndexOf("/") + 1, reqUrl.lastIndexOf("."));
 
-        Map pageInfoMap = (HashMap) pageContext.getSession().getAttribute("searchPageInfo");
+        Map pageInfoMap = (HashMap) pageContext.getSession().getAttribute(CommonConst.SEARCH_PAGE_INFO);
         PageInfo pageInfo = pageInfoMap != null ? (PageInfo) pageInfoMap.get(subPicId) : null;
 
         // The link appears only when the paging info has pages and the current page shows at least
         // one row.
         if (pageInfo != null && pageInfo.getHasPages() && pageInfo.getCurrentShowCount() > 0) {
-            Map sortInfoMap = (HashMap) pageContext.getSession().getAttribute("searchSortInfo");
+            Map sortInfoMap = (HashMap) pageContext.getSession().getAttribute(CommonConst.SEARCH_SORT_INFO);
             SortInfo sortInfo = sortInfoMap != null ? (SortInfo) sortInfoMap.get(subPicId) : null;
             StringBuffer resultBuffer = new StringBuffer(1000);
             boolean ascPressed = false;
