@@ -19,6 +19,7 @@ import java.util.Properties;
 import jp.co.hitachi_sk.cool.io.CSVReader;
 import jp.co.hitachi_sk.cool.io.CSVWriter;
 import jp.bravivan.jfk.batch.common.fileaccess.FileComponent;
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.util.Format;
 import jp.bravivan.jfk.commons.common.util.StringUtil;
@@ -594,11 +595,11 @@ public class CSVManage extends FileComponent {
 	Properties props = new Properties();
 	// The classpath location is tried first. The context class loader's root is the fallback, and
 	// when neither has the file an exception is thrown.
-	InputStream is = CSVManage.class.getResourceAsStream("/properties/svfConfig.properties");
+	InputStream is = CSVManage.class.getResourceAsStream(CommonConst.BATCH_CONFIG_PATH + CommonConst.BATCH_SVF_CONFIG_FILE);
 
 	if (is == null) {
 	    ClassLoader cl = Thread.currentThread().getContextClassLoader();
-	    is = cl.getResourceAsStream("svfConfig.properties");
+	    is = cl.getResourceAsStream(CommonConst.BATCH_SVF_CONFIG_FILE);
 	    if (is == null) {
 		Exception e = new Exception();
 		StackTraceElement[] ste = e.getStackTrace();
@@ -624,7 +625,7 @@ public class CSVManage extends FileComponent {
 	    errorFlg = true;
 	    throw ce;
 	}
-	String rptCsvCopyFlag = (String) props.get("rptCsvCopyFlag");
+	String rptCsvCopyFlag = (String) props.get(CommonConst.RPT_CSV_COPY_FLAG);
 
 	if ((csvRptFullPath != null) && (!"".equals(csvRptFullPath))) {
 	    // The report ID is the name of the directory that holds the report file. Example:
@@ -638,9 +639,9 @@ public class CSVManage extends FileComponent {
 
 	// The copy happens only for report IDs starting with "R" when rptCsvCopyFlag is exactly "1".
 	// Any other value, or a missing key, skips it.
-	if ((firstChar != null)	&& (rptCsvCopyFlag != null) && ("R".equals(firstChar)) && ("1".equals(rptCsvCopyFlag))) {
+	if ((firstChar != null)	&& (rptCsvCopyFlag != null) && ("R".equals(firstChar)) && (CommonConst.RPT_CSV_COPY_TRUE.equals(rptCsvCopyFlag))) {
 
-	    String confbatchPrintPath = (String) props.get("rptCsvCopyDir");
+	    String confbatchPrintPath = (String) props.get(CommonConst.RPT_CSV_COPY_DIR);
 	    String batchPrintPath = null;
 
 	    if ((confbatchPrintPath != null) && (!"".equals(confbatchPrintPath))) {
