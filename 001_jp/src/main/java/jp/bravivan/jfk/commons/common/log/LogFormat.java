@@ -285,14 +285,14 @@ public final class LogFormat {
 
         StackTraceElement[] elements = ex.getStackTrace();
 
-        String errorClassName = null;
+        String errorOrigin = null;
 
         StringBuilder sb = new StringBuilder();
 
         if (elements.length > 0) {
-            errorClassName = elements[0].toString();
+            errorOrigin = elements[0].toString();
 
-            sb.append(ex.getClass().getName()).append(DELIMITER_COMMA).append(errorClassName);
+            sb.append(ex.getClass().getName()).append(DELIMITER_COMMA).append(errorOrigin);
 
             String name = null;
 
