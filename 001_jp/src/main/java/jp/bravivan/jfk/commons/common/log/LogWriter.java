@@ -57,7 +57,7 @@ public class LogWriter {
     private static final String ERROR_MESSAGE_NO_SUCH_MESSAGE_SYS = "NO SUCH MESSAGE ERROR.";
     private static final String ERROR_OCCURRED_CONFIG_FILE_SYS = "OCCURRED CONFIG FILE ERROR.";
     private static final String SPLITTER_COLON = ":";
-    private static final String SPLITTER_COLON_BLUNK = " ";
+    private static final String SPLITTER_BLANK = " ";
 
     private static String host = STRING_EMPTY;
 
@@ -417,7 +417,7 @@ public class LogWriter {
         for (int i = 0; i < msgInfo.size(); i++) {
             sb.append(msgInfo.get(i));
             if (i < msgInfo.size() - 1) {
-                sb.append(SPLITTER_COLON_BLUNK);
+                sb.append(SPLITTER_BLANK);
             }
         }
         // A level outside 0-3 matches no case, and nothing is written.
