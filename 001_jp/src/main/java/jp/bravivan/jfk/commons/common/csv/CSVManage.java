@@ -19,6 +19,7 @@ import java.util.Properties;
 import jp.co.hitachi_sk.cool.io.CSVReader;
 import jp.co.hitachi_sk.cool.io.CSVWriter;
 import jp.bravivan.jfk.batch.common.fileaccess.FileComponent;
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.util.Format;
 import jp.bravivan.jfk.commons.common.util.StringUtil;
@@ -119,8 +120,7 @@ public class CSVManage extends FileComponent {
 	    if (file.exists()) {
 		isMergeFileFlg = true;
 	    }
-	    String filePath = file.getParent();
-	    tmpFilePath = filePath;
+	    tmpFilePath = file.getParent();
 	    csvRptTempFullPath = tmpFilePath + File.separator + "_temp" + file.getName();
 	    File tempFile = new File(csvRptTempFullPath);
 	    if (tempFile.exists()) {
@@ -131,8 +131,7 @@ public class CSVManage extends FileComponent {
 	    if (file.exists()) {
 		isMergeFileFlg = true;
 	    }
-	    String filePath = file.getParent();
-	    tmpFilePath = filePath;
+	    tmpFilePath = file.getParent();
 	    csvExcelTempFullPath = tmpFilePath + File.separator + "_temp" + file.getName();
 
 	    File tempFile = new File(csvExcelTempFullPath);
@@ -596,11 +595,11 @@ public class CSVManage extends FileComponent {
 	Properties props = new Properties();
 	// The classpath location is tried first. The context class loader's root is the fallback, and
 	// when neither has the file an exception is thrown.
-	InputStream is = CSVManage.class.getResourceAsStream("/properties/svfConfig.properties");
+	InputStream is = CSVManage.class.getResourceAsStream(CommonConst.BATCH_CONFIG_PATH + CommonConst.BATCH_SVF_CONFIG_FILE);
 
 	if (is == null) {
 	    ClassLoader cl = Thread.currentThread().getContextClassLoader();
-	    is = cl.getResourceAsStream("svfConfig.properties");
+	    is = cl.getResourceAsStream(CommonConst.BATCH_SVF_CONFIG_FILE);
 	    if (is == null) {
 		Exception e = new Exception();
 		StackTraceElement[] ste = e.getStackTrace();
@@ -626,7 +625,7 @@ public class CSVManage extends FileComponent {
 	    errorFlg = true;
 	    throw ce;
 	}
-	String rptCsvCopyFlag = (String) props.get("rptCsvCopyFlag");
+	String rptCsvCopyFlag = (String) props.get(CommonConst.RPT_CSV_COPY_FLAG);
 
 	if ((csvRptFullPath != null) && (!"".equals(csvRptFullPath))) {
 	    // The report ID is the name of the directory that holds the report file. Example:
@@ -640,9 +639,9 @@ public class CSVManage extends FileComponent {
 
 	// The copy happens only for report IDs starting with "R" when rptCsvCopyFlag is exactly "1".
 	// Any other value, or a missing key, skips it.
-	if ((firstChar != null)	&& (rptCsvCopyFlag != null) && ("R".equals(firstChar)) && ("1".equals(rptCsvCopyFlag))) {
+	if ((firstChar != null)	&& (rptCsvCopyFlag != null) && ("R".equals(firstChar)) && (CommonConst.RPT_CSV_COPY_TRUE.equals(rptCsvCopyFlag))) {
 
-	    String confbatchPrintPath = (String) props.get("rptCsvCopyDir");
+	    String confbatchPrintPath = (String) props.get(CommonConst.RPT_CSV_COPY_DIR);
 	    String batchPrintPath = null;
 
 	    if ((confbatchPrintPath != null) && (!"".equals(confbatchPrintPath))) {
@@ -838,8 +837,7 @@ public class CSVManage extends FileComponent {
     }
 
     private CSVReader fileOpenForRead(String fileFullPath) throws CSVFileOperatException {
-	File file = null;
-	file = new File(fileFullPath);
+	File file = new File(fileFullPath);
 	FileInputStream fsIn = null;
 	try {
 	    fsIn = new FileInputStream(file);
@@ -1072,8 +1070,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 	    } catch (SecurityException e) {
@@ -1082,8 +1079,7 @@ public class CSVManage extends FileComponent {
 		    + " FileName:" + ste[0].getFileName()
 		    + " Line:" + Format.longToString(ste[0].getLineNumber());
 		LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-		CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-		throw ce;
+		throw new CSVFileOperatException(logInfo, "E9009");
 	    }
 
 	    this.csvRptDetailFullPath = paramCsvRptDetailFullPath;
@@ -1122,8 +1118,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 	    } catch (SecurityException e) {
@@ -1132,8 +1127,7 @@ public class CSVManage extends FileComponent {
 		    + " FileName:" + ste[0].getFileName()
 		    + " Line:" + Format.longToString(ste[0].getLineNumber());
 		LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-		CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-		throw ce;
+		throw new CSVFileOperatException(logInfo, "E9009");
 	    }
 	    this.csvExcelDetailFullPath = paramCsvExcelDetailFullPath;
 	    deleteExcelDetailFlg = false;
@@ -1176,8 +1170,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 
@@ -1193,8 +1186,7 @@ public class CSVManage extends FileComponent {
 				+ " Line:" + Format.longToString(ste[0].getLineNumber()) 
 				+ " fileFullPath" + csvRptDetailFullPath;
 			    LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			    CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			    throw ce;
+			    throw new CSVFileOperatException(logInfo, "E9009");
 			}
 		    }
 		}
@@ -1209,8 +1201,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 	    }
@@ -1227,8 +1218,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 
@@ -1244,8 +1234,7 @@ public class CSVManage extends FileComponent {
 				+ " Line:" + Format.longToString(ste[0].getLineNumber()) 
 				+ " fileFullPath" + csvRptDetailFullPath;
 			    LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			    CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			    throw ce;
+			    throw new CSVFileOperatException(logInfo, "E9009");
 			}
 		    }
 		}
@@ -1260,8 +1249,7 @@ public class CSVManage extends FileComponent {
 			    + " Line:" + Format.longToString(ste[0].getLineNumber()) 
 			    + " fileFullPath" + csvRptDetailFullPath;
 			LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			throw ce;
+			throw new CSVFileOperatException(logInfo, "E9009");
 		    }
 		}
 	    }
@@ -1281,8 +1269,7 @@ public class CSVManage extends FileComponent {
 				+ " Line:" + Format.longToString(ste[0].getLineNumber()) 
 				+ " fileFullPath" + csvRptDetailFullPath;
 			    LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			    CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			    throw ce;
+			    throw new CSVFileOperatException(logInfo, "E9009");
 			}
 		    }
 		}
@@ -1298,8 +1285,7 @@ public class CSVManage extends FileComponent {
 				+ " Line:" + Format.longToString(ste[0].getLineNumber()) 
 				+ " fileFullPath" + csvRptDetailFullPath;
 			    LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-			    CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-			    throw ce;
+			    throw new CSVFileOperatException(logInfo, "E9009");
 			}
 		    }
 		}
@@ -1311,8 +1297,7 @@ public class CSVManage extends FileComponent {
 		+ " FileName:" + ste[0].getFileName()
 		+ " Line:" + Format.longToString(ste[0].getLineNumber());
 	    LogInfo logInfo = new LogInfo("MECO00011", subinfo);
-	    CSVFileOperatException ce = new CSVFileOperatException(logInfo, "E9009");
-	    throw ce;
+	    throw new CSVFileOperatException(logInfo, "E9009");
 	}
     }
 

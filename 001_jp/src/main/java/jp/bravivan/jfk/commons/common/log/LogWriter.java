@@ -12,7 +12,9 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.util.StringUtil;
+import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.SessionUserInfo;
 
 import org.apache.commons.logging.Log;
@@ -55,7 +57,7 @@ public class LogWriter {
     private static final String ERROR_MESSAGE_NO_SUCH_MESSAGE_SYS = "NO SUCH MESSAGE ERROR.";
     private static final String ERROR_OCCURRED_CONFIG_FILE_SYS = "OCCURRED CONFIG FILE ERROR.";
     private static final String SPLITTER_COLON = ":";
-    private static final String SPLITTER_COLON_BLUNK = " ";
+    private static final String SPLITTER_BLANK = " ";
 
     private static String host = STRING_EMPTY;
 
@@ -415,7 +417,7 @@ public class LogWriter {
         for (int i = 0; i < msgInfo.size(); i++) {
             sb.append(msgInfo.get(i));
             if (i < msgInfo.size() - 1) {
-                sb.append(SPLITTER_COLON_BLUNK);
+                sb.append(SPLITTER_BLANK);
             }
         }
         // A level outside 0-3 matches no case, and nothing is written.
@@ -449,8 +451,8 @@ public class LogWriter {
         // User info comes from the session only when both the timeout flag and the user-info
         // attribute are set. getSession() creates a session when none exists, so every call ends
         // with a session.
-        if (null != request.getSession().getAttribute("session_outtime_flg") && null != request.getSession().getAttribute("jp.bravivan.jfk.commons.pattern.action.ActionInfo.userInfo")) {
-            userInfo = (SessionUserInfo) request.getSession().getAttribute("jp.bravivan.jfk.commons.pattern.action.ActionInfo.userInfo");
+        if (null != request.getSession().getAttribute(CommonConst.SESSION_OUTTIME_FLG) && null != request.getSession().getAttribute(ActionInfo.SESSION_USER_INFO)) {
+            userInfo = (SessionUserInfo) request.getSession().getAttribute(ActionInfo.SESSION_USER_INFO);
             userId = userInfo.getUserId();
             sessionId = request.getSession().getId();
             actionPath = URL + request.getRequestURI();
