@@ -28,6 +28,7 @@ import jp.bravivan.jfk.real.common.log.RealLogWriter;
 import jp.bravivan.jfk.real.common.sqllog.RealLogInfoManager;
 import jp.bravivan.message.ActionErrors;
 import jp.bravivan.message.ActionMessage;
+import jp.bravivan.message.Globals;
 
 import org.springframework.context.support.ReloadableResourceBundleMessageSource;
 import org.springframework.ui.Model;
@@ -158,7 +159,7 @@ public abstract class RealBaseAction extends BaseController {
      */
     protected ActionErrors checkValidatorErrors(RealInfo realInfo) {
         // Null when the attribute is absent. A value of another type throws ClassCastException.
-        return (ActionErrors)realInfo.getRequest().getAttribute("jp.bravivan.message.ERROR");
+        return (ActionErrors)realInfo.getRequest().getAttribute(Globals.ERROR_KEY);
     }
 
     /**

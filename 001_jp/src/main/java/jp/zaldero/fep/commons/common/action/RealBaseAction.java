@@ -30,6 +30,7 @@ import jp.bravivan.jfk.real.common.log.RealLogWriter;
 import jp.bravivan.jfk.real.common.sqllog.RealLogInfoManager;
 import jp.bravivan.message.ActionErrors;
 import jp.bravivan.message.ActionMessage;
+import jp.bravivan.message.Globals;
 
 import org.springframework.context.support.ReloadableResourceBundleMessageSource;
 import org.springframework.ui.Model;
@@ -182,7 +183,7 @@ public abstract class RealBaseAction extends BaseController {
 	protected ActionErrors checkValidatorErrors(RealInfo realInfo) {
 		// Null when no errors were stored under this request attribute.
 		return (ActionErrors)realInfo.getRequest().getAttribute(
-				"jp.bravivan.message.ERROR");
+				Globals.ERROR_KEY);
 	}
 
 	/**
