@@ -118,23 +118,19 @@ public abstract class BaseBLogic implements BLogic {
 				return;
 			}
 			// 利用時間外
-			ApplicationException ae = 
-				new ApplicationException(
-					new LogInfo("MICO00003"),
-					"E9007");
 			// Outside the window this throws ApplicationException E9007. It is not a
 			// SystemException, because the settings themselves were valid.
-			throw ae;
+			throw new ApplicationException(
+					new LogInfo("MICO00003"),
+					"E9007");
 		}
 		// 利用可能時間の設定値不整合
-		SystemException se = 
-			new SystemException(new LogInfo("MECO00011", 
+		throw new SystemException(new LogInfo("MECO00011", 
 												"利用可能開始時間:" 
 												+ startTime 
 												+ " "
 												+ "利用可能終了時間:" 
 												+ endTime),
 									"E9009");
-		throw se;
 	}
 }
