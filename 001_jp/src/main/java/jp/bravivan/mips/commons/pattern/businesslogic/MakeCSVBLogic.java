@@ -174,8 +174,8 @@ public abstract class MakeCSVBLogic extends BaseBLogic {
             // A count equal to maxCount passes; only a larger one fails. The Throwable exists only
             // to read the current stack, so ste[0] is doProcess itself. Example: totalCount 1200
             // with maxCount 1000 logs " TotalCount:1200" and throws with the parameter "1000".
-            Throwable ta = new Throwable();
-            StackTraceElement[] ste = ta.getStackTrace();
+            Throwable throwable = new Throwable();
+            StackTraceElement[] ste = throwable.getStackTrace();
             if(0 < ste.length){
                 String subinfo = "MethodName:" + ste[0].getMethodName()
                     + " FileName:" + ste[0].getFileName() + " Line:"
