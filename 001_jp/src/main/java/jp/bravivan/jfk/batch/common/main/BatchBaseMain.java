@@ -52,7 +52,6 @@ public abstract class BatchBaseMain {
      */
     private static BatchLogWriter logWriter = new BatchLogWriter();
 
-    private static final String TIMEOUT_ERRORCODE = "ORA-01013";
     /**
      * This is static, so it holds the class-load time, not the time executeBatch is called. All
      * instances share it.
@@ -167,7 +166,7 @@ public abstract class BatchBaseMain {
                     errorMsg = logInfo.getCause().getMessage();
                     // When the cause message contains the Oracle error code ORA-01013, it is
                     // reported under MECO00089 instead of the exception's own message id.
-                    if (errorMsg != null && errorMsg.indexOf(TIMEOUT_ERRORCODE) >= 0) {
+                    if (errorMsg != null && errorMsg.indexOf(BatchCommonConst.TIMEOUT_ERRORCODE) >= 0) {
                         logInfo.setMessageId("MECO00089");
                     }
 
