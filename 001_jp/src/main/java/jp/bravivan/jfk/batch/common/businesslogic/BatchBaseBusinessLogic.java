@@ -260,7 +260,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         String configFile = inputInfo.getIniFile();
         if (configFile == null || configFile.length() == 0 ) {
             // デフォルト値
-            configFile = "/dbConfig.properties";
+            configFile = BatchCommonConst.DB_CONNECT_CONFIG_FILE;
         }
         return configFile;
     }
@@ -275,7 +275,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         InputStream is = null;
         // Only the exact default path is loaded from the classpath. Any other value is opened as a
         // file path, and a relative path is resolved against the working directory.
-        if ("/dbConfig.properties".equals(configFile)) {
+        if (BatchCommonConst.DB_CONNECT_CONFIG_FILE.equals(configFile)) {
             is = BatchBaseBusinessLogic.class.getResourceAsStream(configFile);
         } else {
             try {
@@ -319,9 +319,9 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         try {
             // DB接続
             connection = DriverManager.getConnection(
-                (String)props.get("connetString"),
-                (String)props.get("userName"),
-                (String)props.get("password"));
+                (String)props.get(BatchCommonConst.DB_CONFIG_CONNECT_STRING),
+                (String)props.get(BatchCommonConst.DB_CONFIG_USERNAME),
+                (String)props.get(BatchCommonConst.DB_CONFIG_PASSWORD));
             // 自動コミットOFF
             connection.setAutoCommit(false);
         } catch (SQLException e) {
@@ -335,15 +335,15 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         // such as "-1" both fail with MECO00024. "30" is stored as 30.
         try {
             // タイムアウト秒数
-            if (props.get("queryTimeout") != null) {
-                queryTimeout = Integer.parseInt((String) props.get("queryTimeout"));
+            if (props.get(BatchCommonConst.QUERY_TIMEOUT) != null) {
+                queryTimeout = Integer.parseInt((String) props.get(BatchCommonConst.QUERY_TIMEOUT));
             }
         } catch (NumberFormatException e) {
             // {0}が不正です。（{1}）
             BatchLogInfo logInfo = new BatchLogInfo(
                 "MECO00024",
                 new String[] { "タイムアウト秒数" },
-                (String) props.get("queryTimeout"),
+                (String) props.get(BatchCommonConst.QUERY_TIMEOUT),
                 e);
             throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
@@ -353,7 +353,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             BatchLogInfo logInfo = new BatchLogInfo("MECO00024",
                 new String[]{"タイムアウト秒数"},
                 BatchLogFormat.appendLogSubInfo(
-                    Thread.currentThread().getStackTrace(), (String) props.get("queryTimeout")),
+                    Thread.currentThread().getStackTrace(), (String) props.get(BatchCommonConst.QUERY_TIMEOUT)),
                 null);
             throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
@@ -372,7 +372,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         Properties props = new Properties();
         String configFile = getDBConfigFile();
         InputStream is = null;
-        if ("/dbConfig.properties".equals(configFile)) {
+        if (BatchCommonConst.DB_CONNECT_CONFIG_FILE.equals(configFile)) {
             is = BatchBaseBusinessLogic.class.getResourceAsStream(configFile);
         } else {
             try {
@@ -413,9 +413,9 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         try {
             // DB接続
             connectionLocal = DriverManager.getConnection(
-                (String)props.get("connetString"),
-                (String)props.get("userName"),
-                (String)props.get("password"));
+                (String)props.get(BatchCommonConst.DB_CONFIG_CONNECT_STRING),
+                (String)props.get(BatchCommonConst.DB_CONFIG_USERNAME),
+                (String)props.get(BatchCommonConst.DB_CONFIG_PASSWORD));
             // 自動コミットOFF
             connectionLocal.setAutoCommit(false);
         } catch (SQLException e) {
@@ -487,9 +487,9 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         try {
             // DB接続
             customConnection = DriverManager.getConnection(
-                (String)props.get("connetString"),
-                (String)props.get("userName"),
-                (String)props.get("password"));
+                (String)props.get(BatchCommonConst.DB_CONFIG_CONNECT_STRING),
+                (String)props.get(BatchCommonConst.DB_CONFIG_USERNAME),
+                (String)props.get(BatchCommonConst.DB_CONFIG_PASSWORD));
             // 自動コミットOFF
             customConnection.setAutoCommit(false);
         } catch (SQLException e) {
@@ -503,15 +503,15 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         // negative values are rejected.
         try {
             // タイムアウト秒数
-            if (props.get("queryTimeout") != null) {
-                queryTimeout = Integer.parseInt((String) props.get("queryTimeout"));
+            if (props.get(BatchCommonConst.QUERY_TIMEOUT) != null) {
+                queryTimeout = Integer.parseInt((String) props.get(BatchCommonConst.QUERY_TIMEOUT));
             }
         } catch (NumberFormatException e) {
             // {0}が不正です。（{1}）
             BatchLogInfo logInfo = new BatchLogInfo(
                 "MECO00024",
                 new String[] { "タイムアウト秒数" },
-                (String) props.get("queryTimeout"),
+                (String) props.get(BatchCommonConst.QUERY_TIMEOUT),
                 e);
             throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
@@ -521,7 +521,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             BatchLogInfo logInfo = new BatchLogInfo("MECO00024",
                 new String[]{"タイムアウト秒数"},
                 BatchLogFormat.appendLogSubInfo(
-                    Thread.currentThread().getStackTrace(), (String) props.get("queryTimeout")),
+                    Thread.currentThread().getStackTrace(), (String) props.get(BatchCommonConst.QUERY_TIMEOUT)),
                 null);
             throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
