@@ -307,7 +307,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         }
         try {
             // ORACLEドライバ
-            Class.forName("oracle.jdbc.driver.OracleDriver");
+            Class.forName(BatchCommonConst.DB_DRIVER_NAME);
         } catch (ClassNotFoundException e) {
             // データベース接続に使用するドライバクラスの読み込みに失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00029", "ドライバー:oracle.jdbc.driver.OracleDriver", e);
@@ -330,7 +330,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // タイムアウト秒数の保持
-        int queryTimeout = 0;
+        int queryTimeout = BatchCommonConst.DEFAULT_QUERY_TIMEOUT;
         // A missing queryTimeout gives 0. A non-numeric value such as "abc" and a negative value
         // such as "-1" both fail with MECO00024. "30" is stored as 30.
         try {
@@ -403,7 +403,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         }
         try {
             // ORACLEドライバ
-            Class.forName("oracle.jdbc.driver.OracleDriver");
+            Class.forName(BatchCommonConst.DB_DRIVER_NAME);
         } catch (ClassNotFoundException e) {
             // データベース接続に使用するドライバクラスの読み込みに失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00029", "ドライバー:oracle.jdbc.driver.OracleDriver", e);
@@ -478,7 +478,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
         }
         try {
             // ORACLEドライバ
-            Class.forName("oracle.jdbc.driver.OracleDriver");
+            Class.forName(BatchCommonConst.DB_DRIVER_NAME);
         } catch (ClassNotFoundException e) {
             // データベース接続に使用するドライバクラスの読み込みに失敗しました。
             BatchLogInfo logInfo = new BatchLogInfo("MECO00029", "ドライバー:oracle.jdbc.driver.OracleDriver", e);
@@ -498,7 +498,7 @@ public abstract class BatchBaseBusinessLogic implements BatchBusinessLogic {
             throw new BatchBusinessException(logInfo, BatchCommonConst.RETURN_CODE_ERROR);
         }
         // タイムアウト秒数の保持
-        int queryTimeout = 0;
+        int queryTimeout = BatchCommonConst.DEFAULT_QUERY_TIMEOUT;
         // The timeout rules are the same as in dbConnect: missing gives 0, and non-numeric or
         // negative values are rejected.
         try {
