@@ -24,7 +24,7 @@ public final class AvailableTimeImpl implements AvailableTime {
 	 */
 	public String getAvailableStart() throws BaseException {
 
-		return PropertiesUtil.getKeyValue("conf.properties", AVAILABLE_STARTTIME);
+		return PropertiesUtil.getKeyValue(FileUtil.CONF_PROPERTIES, AVAILABLE_STARTTIME);
 	}
 
 
@@ -35,6 +35,6 @@ public final class AvailableTimeImpl implements AvailableTime {
 	 */
 	public String getAvailableEnd() throws BaseException {
 
-		return PropertiesUtil.getKeyValue("conf.properties", AVAILABLE_ENDTIME);
+		return PropertiesUtil.getKeyValue(FileUtil.CONF_PROPERTIES, AVAILABLE_ENDTIME);
 	}
 }
