@@ -50,10 +50,10 @@ public class RerunDBManager {
      * コンストラクタ<br>
      * リラン管理、リランファイル管理テーブル操作用のDAOを生成する。<br>
      *
-     * @param BatchInputInfo
-     *            paramInputInfo
-     * @param Connection
-     *            paramConnection
+     * @param paramInputInfo
+     *            BatchInputInfo
+     * @param paramConnection
+     *            Connection
      */
     public RerunDBManager(BatchInputInfo paramInputInfo, Connection paramConnection) {
         // 初期化処理
@@ -74,8 +74,8 @@ public class RerunDBManager {
      * 再実行処理を開始する際の初期化処理を行う。<br>
      * その際に再実行モードかそうでないかを判別する。
      *
-     * @param String
-     *            batchUserID
+     * @param batchUserID
+     *            String
      * @throws BatchSystemException
      * @return int リランモードの場合はリランポイント、それ以外は0
      */
@@ -150,8 +150,8 @@ public class RerunDBManager {
      * insertRerunManage <br>
      * リラン管理の登録を行う
      *
-     * @param int
-     *            rerunPoint
+     * @param rerunPoint
+     *            int
      * @param batchUserID
      * @throws BatchSystemException
      */
@@ -169,8 +169,8 @@ public class RerunDBManager {
      * updateRerunManage <br>
      * リラン管理の更新を行う
      *
-     * @param int
-     *            rerunPoint
+     * @param rerunPoint
+     *            int
      * @param batchUserID
      * @throws BatchSystemException
      */
@@ -188,16 +188,16 @@ public class RerunDBManager {
      * saveRerunFileManage<br>
      * リランファイル管理登録処理
      *
-     * @param int
-     *            rerunPoint
-     * @param String
-     *            rerunKey
-     * @param String
-     *            outputFile
-     * @param String
-     *            backupFile
-     * @param String
-     *            batchUserID
+     * @param rerunPoint
+     *            int
+     * @param rerunKey
+     *            String
+     * @param outputFile
+     *            String
+     * @param backupFile
+     *            String
+     * @param batchUserID
+     *            String
      * @throws BatchSystemException
      */
     protected void saveRerunFileManage(int rerunPoint, String rerunKey, String outputFile,
@@ -237,10 +237,10 @@ public class RerunDBManager {
      * 1) BatchInputInfo paramInputInfo<br>
      * 2) Connection paramConnection<br>
      *
-     * @param BatchInputInfo
-     *            paramInputInfo
-     * @param Connection
-     *            paramConnection
+     * @param paramInputInfo
+     *            BatchInputInfo
+     * @param paramConnection
+     *            Connection
      * @return RerunDBManager
      */
     public static RerunDBManager getInstance(BatchInputInfo paramInputInfo, Connection paramConnection) {

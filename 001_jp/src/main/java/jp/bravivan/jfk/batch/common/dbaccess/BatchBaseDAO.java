@@ -55,8 +55,8 @@ public abstract class BatchBaseDAO {
      * コンストラクタ<br>
      * バッチ入力情報とJDBC接続を保持する。<br>
      *
-     * @param BatchInputInfo batchInputInfo
-     * @param Connection     connection JDBC接続
+     * @param batchInputInfo BatchInputInfo
+     * @param connection     JDBC接続
      */
     public BatchBaseDAO(BatchInputInfo batchInputInfo, Connection connection) {
         inputInfo = batchInputInfo;

@@ -339,7 +339,7 @@ public final class FormBeanUtil {
 
 	/**
 	 * コンポーネントのデリミタを挿入する。
-	 * @param List(コンポーネントが格納されているList).
+	 * @param lis コンポーネントが格納されているList.
 	 * @return String
 	 */
 	public static String convInsertComma(List<String> lis) {
