@@ -1079,19 +1079,16 @@ public final class FormatCheck {
 
         // チェック状態 OK:TRUE、NG:FALSE
         boolean state = true;
-        // 入力文字列
-        String value = null;
-        value = str;
         // Input that StringUtil.required rejects is accepted, so a blank address passes.
-        if (!StringUtil.required(value)) {
+        if (!StringUtil.required(str)) {
             return true;
         }
         // 比較チェック用文字
         String tempValue = null;
         // 文字単位で入力チェック
-        for (int i = 0; i < value.length(); i++) {
+        for (int i = 0; i < str.length(); i++) {
             // i文字目の文字を抽出
-            tempValue = value.substring(i, i + 1);
+            tempValue = str.substring(i, i + 1);
             // Each single character must pass StringUtil.isHankakuKana or StringUtil.isHankaku;
             // the first failing character ends the loop.
             if (!((StringUtil.isHankakuKana(tempValue)) || (StringUtil.isHankaku(tempValue)))) {
