@@ -229,7 +229,7 @@ public class BatchLogWriter  {
 		if ( msgId.length()> MES_ID_SIZE)
 			msgId=msgId.substring( msgId.length() - MES_ID_SIZE, msgId.length());
 
-		String[] msgInfo = MsgIds.get(logInfo.getMessageId()).toString()
+		String[] msgInfo = MsgIds.get(logInfo.getMessageId())
 				.split(DELIMITER_COMMA);
 
 		StringBuffer partitionMsg = new StringBuffer(100);
@@ -358,7 +358,7 @@ public class BatchLogWriter  {
 			return null;
 		}
 
-		String[] msgInfo = MsgIds.get(msgId).toString().split(DELIMITER_COMMA);
+		String[] msgInfo = MsgIds.get(msgId).split(DELIMITER_COMMA);
 
 		StringBuffer partitionMsg = new StringBuffer(100);
 
