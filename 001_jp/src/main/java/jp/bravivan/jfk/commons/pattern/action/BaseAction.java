@@ -7,6 +7,7 @@ import java.util.Iterator;
 
 import jp.bravivan.controller.BaseController;
 import jp.bravivan.jfk.commons.common.AccessSqlInfoContext;
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogFormat;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.log.LogWriter;
@@ -330,7 +331,7 @@ public abstract class BaseAction extends BaseController {
         try {
 
             // Session時間がなくなった=正常なセッションではない。（Session処理を正常に行っていない）
-            if (request.getSession().getAttribute("session_outtime_flg") == null) {
+            if (request.getSession().getAttribute(CommonConst.SESSION_OUTTIME_FLG) == null) {
     			// A session without "session_outtime_flg" is rejected before any business code
     			// runs. Because getSession() creates a session when none exists, a brand-new
     			// session always fails here. The message ID depends on the context path.
@@ -413,7 +414,7 @@ public abstract class BaseAction extends BaseController {
                     logWebWriter.doWriteErrLog(request,endLogInfo);
             		if(contextpath.equals("/PI-MyPage"))
             		{
-                    	String userAgent = request.getHeader("User-Agent");
+                    	String userAgent = request.getHeader(CommonConst.BROWSER_USER_AGENT);
                     	flow = UserAgentUtil.addFlowPcSp(userAgent, flow);
             		}
             		return findForward(flow);
