@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import jp.bravivan.controller.BaseController;
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogFormat;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.log.LogWriter;
@@ -178,7 +179,7 @@ public abstract class SimpleAction extends BaseController {
             // 共通ログ出力(処理終了)
             LogInfo endLogInfo = new LogInfo("MIBO00002", id, request.getRequestURI());
             logWebWriter.doWriteErrLog(request, endLogInfo);
-            String userAgent = request.getHeader("User-Agent");
+            String userAgent = request.getHeader(CommonConst.BROWSER_USER_AGENT);
             // The User-Agent header is null when the client sends none. findForward resolves the
             // adjusted flow name, not the one execute returned.
             flow = UserAgentUtil.addFlowPcSp(userAgent, flow);

@@ -6,6 +6,7 @@ import java.util.Date;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogFormat;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.log.LogWriter;
@@ -174,7 +175,7 @@ public class BaseExceptionHandler implements HandlerExceptionResolver {
         } else {
             // Only SP selects the smartphone page; every other result, including unknown agents,
             // gets the PC page.
-            switch (UserAgentUtil.isPcOrSp(request.getHeader("User-Agent"))){
+            switch (UserAgentUtil.isPcOrSp(request.getHeader(CommonConst.BROWSER_USER_AGENT))){
             case SP:
                 reForward = "/WEB-INF/jsp/sp/error";
                 break;
