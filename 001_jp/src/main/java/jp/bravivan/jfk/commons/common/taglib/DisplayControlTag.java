@@ -8,6 +8,7 @@ import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
 import jp.bravivan.jfk.commons.common.authorization.DisplayControl;
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.log.LogWriter;
 import jp.bravivan.jfk.commons.common.service.CommonServiceLocator;
@@ -42,7 +43,7 @@ public class DisplayControlTag extends BodyTagSupport {
 
 			// Initialization session value
 			pageContext.getSession()
-					.setAttribute("displayControlResult", null);
+					.setAttribute(CommonConst.DISPLAY_CONTROL_RESULT, null);
 
 			// 取得session中UserInfo
 			SessionUserInfo userInfo = (SessionUserInfo) pageContext
@@ -52,7 +53,7 @@ public class DisplayControlTag extends BodyTagSupport {
 
 			// 取得Online結果
 			String onlineControlResult = (String) pageContext.getSession()
-					.getAttribute("onlineControlResult");
+					.getAttribute(CommonConst.ONLINE_CONTROL_RESULT);
 
 			BodyContent bodyContent = getBodyContent();
 			String body = bodyContent.getString();
@@ -68,7 +69,7 @@ public class DisplayControlTag extends BodyTagSupport {
 			// 権限が無い場合、または権限があるが、Onlineではない場合の処理
 			if (!result || "disabled".equals(onlineControlResult)) {
 				// 権限が無くなった場合、権限無し
-				pageContext.getSession().setAttribute("displayControlResult",
+				pageContext.getSession().setAttribute(CommonConst.DISPLAY_CONTROL_RESULT,
 						"disabled");
 
 				// Only lower-case, double-quoted type attributes are matched, so type='text' or
