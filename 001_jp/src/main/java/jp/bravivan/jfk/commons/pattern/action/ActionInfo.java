@@ -387,7 +387,7 @@ public class ActionInfo {
     public String getSessionId() {
 
         // The length depends on the context path: 32 under "/PI-MyPage", 14 otherwise.
-        String sessionId = "";
+        String sessionId = STRING_EMPTY;
 
         // マイページ（コンテキストパス取得）
         if (this.request.getContextPath().equals("/PI-MyPage")) {
