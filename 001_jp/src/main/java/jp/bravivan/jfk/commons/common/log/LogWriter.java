@@ -260,7 +260,7 @@ public class LogWriter {
             }
         }
 
-        String[] msgInfo = MsgIds.get(logInfo.getMessageId()).toString()
+        String[] msgInfo = MsgIds.get(logInfo.getMessageId())
                          .split(DELIMITER_COMMA);
 
         // Fields are [0] ID, [1] level letter, [2] message text, [3] output flag. A wrong field
