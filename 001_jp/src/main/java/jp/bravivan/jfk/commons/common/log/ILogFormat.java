@@ -8,11 +8,11 @@ public interface ILogFormat {
      * Convert exception log information according to log output pattern.
      *
      * @param  logClass    Log output class.
-     * @param  logLevel    Log level.
-     * @param  messageArgs[]  Log message parameter.
+     * @param  logMessageId    Log message ID.
+     * @param  messageArgs  Log message parameter.
      * @return the String This is the output log information.
      */
-    public String format(Class<?> logClass, String logLevel, Object[] messageArgs);
+    public String format(Class<?> logClass, String logMessageId, Object[] messageArgs);
 
     /**
      * Convert exception log information according to log output pattern.

@@ -56,7 +56,7 @@ public class LogInfo {
      * This is the constructor of LogInfo.
      *
      * @param messageId String:Message information string.
-     * @param values[] String:Value information string.
+     * @param values String:Value information string.
      * @param subInfo String:Additional information string.
      */
     public LogInfo(String messageId, String[] values, String subInfo) {
