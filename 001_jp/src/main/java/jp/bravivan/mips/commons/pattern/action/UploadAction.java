@@ -46,8 +46,6 @@ public abstract class UploadAction extends MipsOnlineBaseAction{
     protected String execute(ActionInfo actionInfo ,BaseForm form)
     throws BaseException {
 
-        String returnValue = null;
-
         //ビジネスロジック出力データ
         BLogicBaseOutputBean outputBean = null;
         //インタフェースロケーションを設定
@@ -112,9 +110,7 @@ public abstract class UploadAction extends MipsOnlineBaseAction{
         /******************************
          * 次遷移先決定処理メソッドを呼び出し
          ******************************/
-        returnValue = flowNextForm(actionInfo,form,outputBean);
-
-        return returnValue;
+        return flowNextForm(actionInfo,form,outputBean);
     }
 
     /**
