@@ -255,12 +255,9 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
     	((BLogicSearchInputBean)input).setSortInfo((SortInfo)this.getSearchMap(info,info.getRequest().getSession().getAttribute("searchSortInfo")));
 
     // ビジネスロジック実行(メソッドはsearch固定)
-    BLogicSearchOutputBean output =
-        (BLogicSearchOutputBean)this.executeBusinessProcess(info, "search", bLogic,
-        input);
-
     // The output is the result of the fixed "search" method, cast to BLogicSearchOutputBean.
-    return output;
+    return (BLogicSearchOutputBean)this.executeBusinessProcess(info, "search", bLogic,
+        input);
 
   }
 
