@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.util.Format;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
@@ -134,7 +135,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
 	}
 
     // ページング情報のMapがnullなら新規作成
-    Map searchPageMap = (HashMap)info.getRequest().getSession().getAttribute("searchPageInfo");
+    Map searchPageMap = (HashMap)info.getRequest().getSession().getAttribute(CommonConst.SEARCH_PAGE_INFO);
     // The paging map is created when absent, but the PageInfo read from it can still be null.
     if(searchPageMap == null) searchPageMap = new HashMap();
 
@@ -185,12 +186,12 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
       pageInfo.setActionPath(info.getRequest().getRequestURI());
 
     // 業務処理に入る前に情報をセットする
-    info.getRequest().getSession().setAttribute("searchPageInfo",setSearchMap(info,searchPageMap,pageInfo));
+    info.getRequest().getSession().setAttribute(CommonConst.SEARCH_PAGE_INFO,setSearchMap(info,searchPageMap,pageInfo));
 
       // 業務処理
       BLogicSearchOutputBean output = this.businessProcess(info, sform);
     // 業務処理で情報を変更する可能性があるので再セット
-      info.getRequest().getSession().setAttribute("searchPageInfo",setSearchMap(info,searchPageMap,pageInfo));
+      info.getRequest().getSession().setAttribute(CommonConst.SEARCH_PAGE_INFO,setSearchMap(info,searchPageMap,pageInfo));
 
     // パターン別
       String strFlowNextForm = this.flowNextForm(info, sform, output);
@@ -251,8 +252,8 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
     input = this.setSearchCondition(input, info, sform);
 
     // ページング情報、ソート情報のコピー
-    	((BLogicSearchInputBean)input).setPageInfo((PageInfo)this.getSearchMap(info,info.getRequest().getSession().getAttribute("searchPageInfo")));
-    	((BLogicSearchInputBean)input).setSortInfo((SortInfo)this.getSearchMap(info,info.getRequest().getSession().getAttribute("searchSortInfo")));
+    	((BLogicSearchInputBean)input).setPageInfo((PageInfo)this.getSearchMap(info,info.getRequest().getSession().getAttribute(CommonConst.SEARCH_PAGE_INFO)));
+    	((BLogicSearchInputBean)input).setSortInfo((SortInfo)this.getSearchMap(info,info.getRequest().getSession().getAttribute(CommonConst.SEARCH_SORT_INFO)));
 
     // ビジネスロジック実行(メソッドはsearch固定)
     // The output is the result of the fixed "search" method, cast to BLogicSearchOutputBean.
@@ -318,7 +319,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
     List<SortKeyBean> sortKeyBeanList = this.initDefaultSortKeys();
 
     // ソート情報のMapがnullなら新規作成
-    Map sortInfoMap = (HashMap)info.getRequest().getSession().getAttribute("searchSortInfo");
+    Map sortInfoMap = (HashMap)info.getRequest().getSession().getAttribute(CommonConst.SEARCH_SORT_INFO);
     if(sortInfoMap == null) sortInfoMap = new HashMap();
     
     // An existing SortInfo is reused, so only its item list is replaced.
@@ -328,7 +329,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
     sortInfo.setSortItemList(sortKeyBeanList);
 
     // ソート情報のセット
-    info.getRequest().getSession().setAttribute("searchSortInfo", setSearchMap(info,sortInfoMap,sortInfo));
+    info.getRequest().getSession().setAttribute(CommonConst.SEARCH_SORT_INFO, setSearchMap(info,sortInfoMap,sortInfo));
   }
 
   /**
@@ -348,7 +349,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
     // element.
     SortKeyBean sortKeyBean = this.getSortKeyBean(sform);
     // ソート情報のMapがnullなら新規作成
-    Map sortInfoMap = (HashMap)info.getRequest().getSession().getAttribute("searchSortInfo");
+    Map sortInfoMap = (HashMap)info.getRequest().getSession().getAttribute(CommonConst.SEARCH_SORT_INFO);
     if(sortInfoMap == null) sortInfoMap = new HashMap();
     
     SortInfo sortInfo = (SortInfo)this.getSearchMap(info,sortInfoMap);
@@ -359,7 +360,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
     sortInfo.setSortItemList(sortItems);
 
 	// ソート情報の更新
-	info.getRequest().getSession().setAttribute("searchSortInfo", setSearchMap(info,sortInfoMap,sortInfo));
+	info.getRequest().getSession().setAttribute(CommonConst.SEARCH_SORT_INFO, setSearchMap(info,sortInfoMap,sortInfo));
   }
 
   /**
