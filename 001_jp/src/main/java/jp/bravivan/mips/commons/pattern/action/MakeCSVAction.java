@@ -11,6 +11,7 @@ import jp.bravivan.jfk.commons.pattern.exception.ApplicationException;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.formbean.SearchForm;
 import jp.bravivan.message.Globals;
+import jp.bravivan.mips.commons.common.MipsConstant;
 import jp.bravivan.mips.commons.pattern.bean.BLogicMakeCSVOutputBean;
 
 /**
@@ -104,7 +105,7 @@ public abstract class MakeCSVAction extends SearchAction {
     // forward is always "success".
     info.getRequest().getSession().setAttribute("csvOutFilePath", csvPath);
 
-    return "success";
+    return MipsConstant.SUCCESS;
 
   }
 
