@@ -16,6 +16,7 @@ import jp.bravivan.jfk.commons.pattern.bean.SortKeyBean;
 import jp.bravivan.jfk.commons.pattern.businesslogic.BaseBLogic;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.exception.BusinessException;
+import jp.bravivan.mips.commons.common.MipsConstant;
 import jp.bravivan.mips.commons.pattern.bean.BLogicMakeCSVOutputBean;
 
 /**
@@ -188,7 +189,7 @@ public abstract class MakeCSVBLogic extends BaseBLogic {
                 // the log subinfo.
                 params[0] = new Integer(maxCount).toString();
                 throw new BusinessException(logInfo,
-                        "noData", "E0031", params);
+                        MipsConstant.NO_DATA, "E0031", params);
             }
         }
 
