@@ -250,14 +250,11 @@ public abstract class JFKBaseDao extends SqlMapClientDaoSupport {
      */
     private final long getPropertiesSqlExceedTimeConf(String sqlPropertiesKey)
         throws BaseException {
-        long sqlLogWriteLimit = 0;
         try {
             // The limit is in milliseconds and comes from conf.properties under "sql.exceed.time."
             // plus the given key. For example, key "batch" reads "sql.exceed.time.batch".
-            sqlLogWriteLimit =
-                Long.parseLong(PropertiesUtil.getKeyValue("conf.properties",
-                    "sql.exceed.time." + sqlPropertiesKey));
-            return sqlLogWriteLimit;
+            return Long.parseLong(PropertiesUtil.getKeyValue("conf.properties",
+                "sql.exceed.time." + sqlPropertiesKey));
         } catch (NumberFormatException e) {
             // プロパティファイル情報
             String[] strInfo = new String[] {"conf.properties",
