@@ -22,7 +22,7 @@ public abstract class MakeCSVRowHandler implements RowHandler {
 	/***********************************************************************
 	 * CSV出力処理RowHandlerのコンストラクタ
 	 *
-	 * @param CSVManage  csvManage  CSVファイル制御部品(jp.bravivan.jfk.commons.common.csv.CSVManage)
+	 * @param csvManage  CSVファイル制御部品(jp.bravivan.jfk.commons.common.csv.CSVManage)
 	 *
 	 ***********************************************************************/
 	public MakeCSVRowHandler(CSVManage csvManage){
@@ -39,7 +39,7 @@ public abstract class MakeCSVRowHandler implements RowHandler {
 
 	/**
 	 * 説明 CSV出力エラーの例外をセットする（CSV出力処理クラス用）
-	 * @param CSVFileOperatException　CSVFileOperatException CSVファイル操作例外（BaseExceptionを継承 : jp.bravivan.jfk.commons.pattern.exception.CSVFileOperatException）
+	 * @param csvFileOperatException CSVファイル操作例外（BaseExceptionを継承 : jp.bravivan.jfk.commons.pattern.exception.CSVFileOperatException）
 	 * @return なし
 	 */
 	public void setCSVFileOperatException(CSVFileOperatException csvFileOperatException){
@@ -69,7 +69,7 @@ public abstract class MakeCSVRowHandler implements RowHandler {
 
 	/**
 	 * 説明 CSVファイル出力件数をセットする
-	 * @param rows(件数)
+	 * @param rows 件数
 	 * @return なし
 	 */
 	public void setRows(int rows) {
