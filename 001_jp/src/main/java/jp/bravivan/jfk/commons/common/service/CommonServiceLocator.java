@@ -118,7 +118,7 @@ public class CommonServiceLocator {
 	/**
 	 * 業務ロジック部品の取得
 	 *
-	 * @param  Spring定義ファイルIDＮｍｅ
+	 * @param  bLogicName Spring定義ファイルIDＮｍｅ
 	 *
 	 * @return BLogic
 	 *            業務ロジックのインスタンス
@@ -213,7 +213,7 @@ public class CommonServiceLocator {
 	/**
 	 * バッチ業務ロジック部品の取得
 	 *
-	 * @param  Spring定義ファイルIDＮｍｅ
+	 * @param  bLogicName Spring定義ファイルIDＮｍｅ
 	 *
 	 * @return BatchBLogic
 	 *            バッチ業務ロジック部品のインスタンス
@@ -225,7 +225,7 @@ public class CommonServiceLocator {
 	/**
 	 * 画面項目コンテナ部品の取得
 	 *
-	 * @param  Spring定義ファイルIDＮｍｅ
+	 * @param  name Spring定義ファイルIDＮｍｅ
 	 *
 	 * @return CommonFormationContainer
 	 *            画面項目コンテナ部品のインスタンス
