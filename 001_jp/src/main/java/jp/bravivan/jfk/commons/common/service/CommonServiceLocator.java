@@ -240,8 +240,8 @@ public class CommonServiceLocator {
 	 * @return BusinessUtil
 	 *            業務共通部品のインスタンス
 	 */
-	public BusinessUtil getBusinessUtil(String businessUtil){
-		return (BusinessUtil) getContext().getBean(businessUtil);
+	public BusinessUtil getBusinessUtil(String businessUtilName){
+		return (BusinessUtil) getContext().getBean(businessUtilName);
 	}
 
 	/**
