@@ -61,7 +61,7 @@ public final class RealLogInfoManager {
 		if(null != denbunId && !"".equals(denbunId.replace("/", ""))){
 			String[] denbun = denbunId.split("/");
 			denbunId = denbun[denbun.length-1];
-			denbunId = denbunId.replace(".do","");
+			denbunId = denbunId.replace(RealCommonConst.DO,"");
 			realLogInfo.setDenbunId(denbunId);
 		} else {
 			realLogInfo.setDenbunId(RealCommonConst.DENBUN_ID_UNKNOWN);
