@@ -155,7 +155,7 @@ public abstract class FepHttpSvrAction extends FepRealBaseAction {
 	 * <p>
 	 * 入力チェック後、HttpServer用業務処理を行う。
 	 * </p>
-	 * @param realInfo			JFKRealInfoクラス
+	 * @param realInfo			RealInfoクラス
 	 * @param form				FormBeanクラス
 	 */
 	@Override
@@ -176,7 +176,7 @@ public abstract class FepHttpSvrAction extends FepRealBaseAction {
 	 * <p>
 	 * HttpServer用入力チェック処理を行う。
 	 * </p>
-	 * @param realInfo			JFKRealInfoクラス
+	 * @param realInfo			RealInfoクラス
 	 * @param form				FormBeanクラス
 	 */
 	protected abstract ActionErrors checkInput(RealInfo realInfo, BaseForm form) throws BaseException;
@@ -186,7 +186,7 @@ public abstract class FepHttpSvrAction extends FepRealBaseAction {
 	 * <p>
 	 * HttpServer用業務処理を行う。
 	 * </p>
-	 * @param realInfo			JFKRealInfoクラス
+	 * @param realInfo			RealInfoクラス
 	 * @param form				FormBeanクラス
 	 */
 	protected abstract void businessProcess(RealInfo realInfo, BaseForm form) throws BaseException;
@@ -196,7 +196,7 @@ public abstract class FepHttpSvrAction extends FepRealBaseAction {
 	 * <p>
 	 * HttpServer用OutputStream取得処理を行う。
 	 * </p>
-	 * @param realInfo			JFKRealInfoクラス
+	 * @param realInfo			RealInfoクラス
 	 */
 	protected final OutputStream getOutputStream(RealInfo realInfo) throws BaseException {
 		return realInfo.getReturnStream();
