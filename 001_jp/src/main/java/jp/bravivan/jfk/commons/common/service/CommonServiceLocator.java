@@ -118,7 +118,7 @@ public class CommonServiceLocator {
 	/**
 	 * 業務ロジック部品の取得
 	 *
-	 * @param  Spring定義ファイルIDＮｍｅ
+	 * @param  bLogicName Spring定義ファイルIDＮｍｅ
 	 *
 	 * @return BLogic
 	 *            業務ロジックのインスタンス
@@ -213,7 +213,7 @@ public class CommonServiceLocator {
 	/**
 	 * バッチ業務ロジック部品の取得
 	 *
-	 * @param  Spring定義ファイルIDＮｍｅ
+	 * @param  bLogicName Spring定義ファイルIDＮｍｅ
 	 *
 	 * @return BatchBLogic
 	 *            バッチ業務ロジック部品のインスタンス
@@ -225,7 +225,7 @@ public class CommonServiceLocator {
 	/**
 	 * 画面項目コンテナ部品の取得
 	 *
-	 * @param  Spring定義ファイルIDＮｍｅ
+	 * @param  name Spring定義ファイルIDＮｍｅ
 	 *
 	 * @return CommonFormationContainer
 	 *            画面項目コンテナ部品のインスタンス
@@ -240,8 +240,8 @@ public class CommonServiceLocator {
 	 * @return BusinessUtil
 	 *            業務共通部品のインスタンス
 	 */
-	public BusinessUtil getBusinessUtil(String businessUtil){
-		return (BusinessUtil) getContext().getBean(businessUtil);
+	public BusinessUtil getBusinessUtil(String businessUtilName){
+		return (BusinessUtil) getContext().getBean(businessUtilName);
 	}
 
 	/**
