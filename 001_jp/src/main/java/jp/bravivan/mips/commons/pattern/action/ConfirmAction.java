@@ -3,6 +3,7 @@ package jp.bravivan.mips.commons.pattern.action;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.BLogicBaseOutputBean;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
@@ -69,7 +70,7 @@ public abstract class ConfirmAction extends MiapiOnlineBaseAction {
 	 ******************************************************************************/
 	@Override
 	protected String getPatternClassName() throws BaseException {
-		return "ConfirmAction";
+		return CommonConst.PATTERN_CONFIRM;
 	}
 
 	/******************************************************************************

@@ -2,6 +2,7 @@ package jp.bravivan.mips.commons.pattern.action;
 
 import java.io.OutputStream;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
 import jp.bravivan.jfk.commons.pattern.formbean.BaseForm;
@@ -61,7 +62,7 @@ public abstract class DataDownloadAction extends MiapiOnlineBaseAction {
 
     @Override
     protected String getPatternClassName() throws BaseException {
-        return "DownloadAction";
+        return CommonConst.PATTERN_DOWNLOAD;
     }
 
 

@@ -2,6 +2,7 @@ package jp.bravivan.mips.commons.pattern.action;
 
 import java.util.List;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.BLogicBaseOutputBean;
@@ -85,7 +86,7 @@ public abstract class DecideAction extends MipsOnlineBaseAction {
 	 */
 	@Override
 	protected String getPatternClassName() throws BaseException{
-		return "DecideAction";
+		return CommonConst.PATTERN_DECIDE;
 	}
 	// アクションのロケーション値を返します
 	protected String setLocation(){

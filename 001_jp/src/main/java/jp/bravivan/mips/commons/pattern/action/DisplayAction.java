@@ -1,5 +1,6 @@
 package jp.bravivan.mips.commons.pattern.action;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.BLogicBaseOutputBean;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
@@ -58,7 +59,7 @@ public abstract class DisplayAction extends MipsOnlineBaseAction {
 	/** {@inheritDoc} */
 	@Override
 	protected String getPatternClassName() throws BaseException{
-		return "DisplayAction";
+		return CommonConst.PATTERN_DISPLAY;
 	}
 
 	// アクションのロケーション値を返します

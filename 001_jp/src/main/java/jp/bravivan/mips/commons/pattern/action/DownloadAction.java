@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
@@ -60,7 +61,7 @@ public abstract class DownloadAction extends MiapiOnlineBaseAction {
 
     @Override
     protected String getPatternClassName() throws BaseException {
-        return "DownloadAction";
+        return CommonConst.PATTERN_DOWNLOAD;
     }
 
     /**

@@ -2,6 +2,7 @@ package jp.bravivan.mips.commons.pattern.action;
 
 import java.util.List;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.BLogicBaseOutputBean;
@@ -37,7 +38,7 @@ public abstract class ExecuteAction extends MiapiOnlineBaseAction {
   protected String getPatternClassName() throws BaseException {
     // The framework looks up the pattern number by this string, so this class and its subclasses
     // share the "DecideAction" entry rather than using their own class name.
-    return "DecideAction";
+    return CommonConst.PATTERN_DECIDE;
   }
 
   /**

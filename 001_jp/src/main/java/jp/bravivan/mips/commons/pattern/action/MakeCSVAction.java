@@ -2,6 +2,7 @@ package jp.bravivan.mips.commons.pattern.action;
 
 import java.util.List;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.BLogicSearchOutputBean;
@@ -40,7 +41,7 @@ public abstract class MakeCSVAction extends SearchAction {
   protected String getPatternClassName() throws BaseException {
     // SearchAction.execute compares against this exact string and forces search type "1" for CSV
     // runs.
-    return "MakeCSVAction";
+    return CommonConst.PATTERN_MAKECSV;
   }
 
   /**

@@ -1,5 +1,6 @@
 package jp.bravivan.mips.commons.pattern.action;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.BLogicBaseOutputBean;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
@@ -29,7 +30,7 @@ public abstract class ReferStartAction extends MiapiOnlineBaseAction {
   @Override
   protected String getPatternClassName() throws BaseException {
     // The framework looks up the pattern number by this string.
-    return "ReferStartAction";
+    return CommonConst.PATTERN_REFER_START;
   }
 
   /**

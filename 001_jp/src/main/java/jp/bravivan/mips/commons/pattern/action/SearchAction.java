@@ -54,7 +54,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
   protected String getPatternClassName() throws BaseException {
     // execute reads this string back to decide whether to skip the business-start check and
     // whether to force search type "1".
-    return "SearchAction";
+    return CommonConst.PATTERN_SEARCH;
   }
 
 
@@ -85,7 +85,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
     String patternClass = getPatternClassName();
 
     // Only a subclass returning "StartSearchAction" skips the business-start check.
-    if(!"StartSearchAction".equals(patternClass)){
+    if(!CommonConst.PATTERN_START_SEARCH.equals(patternClass)){
       //業務開始確認処理
       this.confirmBusinessStart(form, info);
     }
@@ -108,7 +108,7 @@ public abstract class SearchAction extends MiapiOnlineBaseAction {
     String maxRowsChildPerPage = sform.getMaxRowsChildPerPage();
 
     // CSV作成時は条件入力として扱う
-    if ("MakeCSVAction".equals(patternClass)) {
+    if (CommonConst.PATTERN_MAKECSV.equals(patternClass)) {
       // Every CSV run is treated as a new condition entry. It re-runs checkInput, stores the form
       // as the condition, and resets paging to page 1 with the default sort.
       searchKbn = "1";

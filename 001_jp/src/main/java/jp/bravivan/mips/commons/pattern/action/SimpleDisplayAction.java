@@ -1,5 +1,6 @@
 package jp.bravivan.mips.commons.pattern.action;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.action.SimpleAction;
 import jp.bravivan.jfk.commons.pattern.bean.BLogicBaseOutputBean;
@@ -32,7 +33,7 @@ public abstract class SimpleDisplayAction extends SimpleAction {
   @Override
   protected String getPatternClassName() throws BaseException {
     // This shares the "DisplayAction" pattern entry for the framework's pattern number lookup.
-    return "DisplayAction";
+    return CommonConst.PATTERN_DISPLAY;
   }
 
   /**

@@ -1,5 +1,6 @@
 package jp.bravivan.mips.commons.pattern.action;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.pattern.action.ActionInfo;
 import jp.bravivan.jfk.commons.pattern.bean.BLogicBaseOutputBean;
 import jp.bravivan.jfk.commons.pattern.exception.BaseException;
@@ -20,7 +21,7 @@ public abstract class StartAction extends MiapiOnlineBaseAction {
     protected String getPatternClassName() throws BaseException {
         // Subclasses report "StartAction" here, not their own class name, unless they override
         // this.
-        return "StartAction";
+        return CommonConst.PATTERN_START;
     }
 
     /**

@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import jp.bravivan.jfk.commons.common.code.CommonConst;
 import jp.bravivan.jfk.commons.common.log.LogInfo;
 import jp.bravivan.jfk.commons.common.util.Format;
 import jp.bravivan.jfk.commons.common.util.StringUtil;
@@ -33,7 +34,7 @@ public abstract class UploadAction extends MipsOnlineBaseAction{
      */
 	@Override
     protected String getPatternClassName() throws BaseException {
-        return "UploadAction";
+        return CommonConst.PATTERN_UPLOAD;
     }
 
     /**
